@@ -1,0 +1,7 @@
+package MelnoLin;
+
+/**
+ * Adds nothing to IndefiniteLengthCipherStream.
+ */
+class ValueHolder extends IndefiniteLengthCipherStream {
+} // ValueHolder
