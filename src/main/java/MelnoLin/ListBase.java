@@ -1,0 +1,5 @@
+package MelnoLin;
+
+/** The name some lists use for BaseList. */
+class ListBase extends BaseList {
+}
