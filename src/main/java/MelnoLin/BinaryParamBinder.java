@@ -29,7 +29,7 @@ final class BinaryParamBinder
         }
 
         // Store the data in the underlying buffer
-        int parameterNumber = (int) param.getId();
+        int parameterNumber = param.getParameterNumber();
         byte[] chunk = param.getData();
 
 

@@ -23,7 +23,6 @@ class ResettableState extends StateBase {
 
   @Override
   public void reset() {
-    // bufferI is not cleared here, so its contents survive a reset.
     this.bufferA.clear();
     this.bufferB.clear();
     this.bufferC.clear();
@@ -32,6 +31,7 @@ class ResettableState extends StateBase {
     this.bufferF.clear();
     this.bufferG.clear();
     this.bufferH.clear();
+    this.bufferI.clear();
     this.offsetTable.clear();
     this.ready = false;
   }

@@ -1,0 +1,7 @@
+package MelnoLin;
+
+/**
+ * An entry of an ElementList.
+ */
+interface Element {
+}

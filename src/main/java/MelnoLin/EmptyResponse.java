@@ -1,0 +1,7 @@
+package MelnoLin;
+
+/**
+ * The answer that carries no data: the command succeeded.
+ */
+class EmptyResponse extends Response {
+}

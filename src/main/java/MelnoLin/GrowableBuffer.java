@@ -1,0 +1,5 @@
+package MelnoLin;
+
+/** The name ResettableState uses for ByteAccumulator. */
+class GrowableBuffer extends ByteAccumulator {
+}

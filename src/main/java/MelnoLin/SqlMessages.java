@@ -1,0 +1,5 @@
+package MelnoLin;
+
+/** The name some callers use for SqlExceptions. */
+class SqlMessages extends SqlExceptions {
+}
