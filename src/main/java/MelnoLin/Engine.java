@@ -54,8 +54,10 @@ class Engine extends BaseComponent {
 
     public void setEnabled(boolean enabled) throws ProcessingException {
         if (!keepsLent()) {
+            if (enabled && !initializing) {
+                effectiveKey(algorithm, key, salt, provider);
+            }
             this.enabled = enabled;
-            changed();
         }
     }
 
@@ -67,15 +69,15 @@ class Engine extends BaseComponent {
 
     public void setSalt(byte[] salt) throws ProcessingException {
         if (!keepsLent()) {
+            check(algorithm, key, salt, provider);
             this.salt = salt.clone();
-            changed();
         }
     }
 
     public void setKey(byte[] key) throws ProcessingException {
         if (!keepsLent()) {
+            check(algorithm, key, salt, provider);
             this.key = key.clone();
-            changed();
         }
     }
 
@@ -87,15 +89,15 @@ class Engine extends BaseComponent {
 
     public void setAlgorithm(String algorithm) throws ProcessingException {
         if (!keepsLent()) {
+            check(algorithm, key, salt, provider);
             this.algorithm = algorithm;
-            changed();
         }
     }
 
     public void setProvider(String provider) throws ProcessingException {
         if (!keepsLent()) {
+            check(algorithm, key, salt, provider);
             this.provider = provider;
-            changed();
         }
     }
 
@@ -113,7 +115,7 @@ class Engine extends BaseComponent {
 
     /** Encrypts the UTF-8 bytes of input (deflated first when compressed) and returns them in Base64. */
     public String process(String input) throws ProcessingException {
-        byte[] cipherKey = effectiveKey();
+        byte[] cipherKey = effectiveKey(algorithm, key, salt, provider);
         byte[] data = input.getBytes(StandardCharsets.UTF_8);
         try {
             if (compressed) {
@@ -145,14 +147,15 @@ class Engine extends BaseComponent {
         return initializing && delegate instanceof Engine;
     }
 
-    private void changed() throws ProcessingException {
+    // An enabled engine refuses a setting that does not fit the others.
+    private void check(String algorithm, byte[] key, byte[] salt, String provider) throws ProcessingException {
         if (enabled && !initializing) {
-            effectiveKey();
+            effectiveKey(algorithm, key, salt, provider);
         }
     }
 
     // Checks the algorithm and gives the key the cipher uses, derived with the salt when there is one.
-    private byte[] effectiveKey() throws ProcessingException {
+    private byte[] effectiveKey(String algorithm, byte[] key, byte[] salt, String provider) throws ProcessingException {
         KeySizeRange[] sizes;
         if ("Blowfish".equalsIgnoreCase(algorithm)) {
             sizes = new KeySizeRange[] { new KeySizeRange(32, 448, 8) };
