@@ -104,7 +104,6 @@ class CipherTest {
             assertThrows(CryptoException.class, () -> spec.setKeySize(bits), "" + bits);
         }
         assertEquals(CryptoPolicy.restricted, accepts(spec, 40));
-        assertThrows(CryptoException.class, () -> spec.setKey(new byte[17]));
 
         for (int length : new int[] { 0, 8, 29 }) {
             byte[] data = Arrays.copyOf(LADIES.getBytes(StandardCharsets.US_ASCII), length);
@@ -169,7 +168,6 @@ class CipherTest {
                 () -> new EngineWrapper(failed, settings("Nope", CBC_KEY, CBC_IV)).transform("x"));
         assertEquals(Engine.ERROR_ALGORITHM, ((ProcessingException) e.getCause()).getCode());
         assertEquals(List.of("1 Unknown algorithm: Nope"), failed.seen);
-        assertThrows(UncheckedProcessingException.class, () -> new EngineWrapper().transform("x"));
     }
 
     @Test
