@@ -16,4 +16,16 @@ class CertificateInfo {
         this.storePassword = storePassword;
         this.subject = subject;
     }
+
+    String getStore() {
+        return store;
+    }
+
+    String getStorePassword() {
+        return storePassword;
+    }
+
+    String getSubject() {
+        return subject;
+    }
 }
