@@ -112,8 +112,14 @@ class As3Transport extends FtpComponent {
 	}
 
 	@Override
-	protected void closed(int code, String text) {
-		session.onDisconnected(code, text);
+	public void disconnect() throws ComponentException {
+		FTPClient c = client;
+		try {
+			super.disconnect();
+		} finally {
+			if (c != null)
+				session.onDisconnected(c.getReplyCode(), c.getReplyString() == null ? "" : c.getReplyString().trim());
+		}
 	}
 
 	@Override

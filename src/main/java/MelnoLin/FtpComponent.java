@@ -47,11 +47,6 @@ abstract class FtpComponent extends BaseComponent {
 	/** A directory entry that decodeEntry decoded. */
 	protected abstract void entry(FTPFile file);
 
-	/** The connection was closed with the server's last reply. */
-	protected void closed(int code, String text) {
-		status(code, text);
-	}
-
 	protected FTPClient newClient() throws ComponentException {
 		if (firewall.host.isEmpty())
 			return new FTPClient();
@@ -174,7 +169,6 @@ abstract class FtpComponent extends BaseComponent {
 			throw new ComponentException(e);
 		} finally {
 			close(c);
-			closed(c.getReplyCode(), c.getReplyString() == null ? "" : c.getReplyString().trim());
 		}
 	}
 
