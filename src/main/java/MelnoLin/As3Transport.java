@@ -7,7 +7,6 @@ import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 
 import org.apache.commons.net.ftp.FTPClient;
@@ -86,15 +85,13 @@ class As3Transport extends FtpComponent {
 			if (sslCert != null)
 				c.setKeyManager(KeyManagerUtils.createClientKeyManager(load(sslCert),
 						"*".equals(sslCert.getSubject()) ? null : sslCert.getSubject(), sslCert.getStorePassword()));
-			if (sslAcceptServerCert == null)
-				c.setTrustManager(TrustManagerUtils.getValidateServerCertificateTrustManager());
-			else if ("*".equals(sslAcceptServerCert.getSubject()))
+			// Without an accepted certificate the JDK's trusted authorities decide; "*" accepts any.
+			if (sslAcceptServerCert != null && "*".equals(sslAcceptServerCert.getSubject()))
 				c.setTrustManager(TrustManagerUtils.getAcceptAllTrustManager());
 			else {
 				TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-				factory.init(load(sslAcceptServerCert));
-				TrustManager[] managers = factory.getTrustManagers();
-				c.setTrustManager(managers[0]);
+				factory.init(sslAcceptServerCert == null ? null : load(sslAcceptServerCert));
+				c.setTrustManager(factory.getTrustManagers()[0]);
 			}
 		} catch (IOException | GeneralSecurityException e) {
 			throw new ComponentException(e);
@@ -109,6 +106,21 @@ class As3Transport extends FtpComponent {
 	@Override
 	protected void status(int code, String text) {
 		session.onStatusEvent(code, text);
+	}
+
+	/** Over FTPS the data connections are protected too. */
+	@Override
+	public void connect() throws ComponentException {
+		super.connect();
+		if (client instanceof FTPSClient) {
+			try {
+				((FTPSClient) client).execPBSZ(0);
+				((FTPSClient) client).execPROT("P");
+			} catch (IOException e) {
+				disconnect();
+				throw new ComponentException(e);
+			}
+		}
 	}
 
 	@Override

@@ -15,8 +15,9 @@ import java.util.Map;
  * The engine of a DelegatingEventHandler. A script line "name = value" (after the prompt, if the line
  * starts with it) sets a variable, fires onNamedMessage(name, line number, value) and, with logging on,
  * onMessage(line number, line); a request is sent with the JDK's HttpClient (mode 0 HTTP/1.1, 1 HTTP/2;
- * timeout in seconds, 0 for none) and fires onDataSent, onStatus, onMessageDetail for each response
- * header, onDataReceived and onFinished. Errors fire onError and raise EngineException.
+ * timeout in seconds, 0 for none) and fires onStatus, onMessageDetail for each response header,
+ * onDataReceived (status, content type, length, body, whether the status is an error, last block) and
+ * onFinished. Errors fire onError and raise EngineException.
  */
 class ScriptEngine extends BaseComponent {
     private final EngineCallback events;
@@ -103,7 +104,6 @@ class ScriptEngine extends BaseComponent {
             HttpClient.Builder client = HttpClient.newBuilder().version(mode == 0 ? HttpClient.Version.HTTP_1_1 : HttpClient.Version.HTTP_2);
             if (timeout > 0)
                 client.connectTimeout(Duration.ofSeconds(timeout));
-            events.onDataSent(command.method, Command.METHODS[command.method], body.length, body, false, true);
             HttpResponse<byte[]> response = client.build().send(request.build(), HttpResponse.BodyHandlers.ofByteArray());
             events.onStatus(response.version() + " " + response.statusCode());
             for (Map.Entry<String, List<String>> header : response.headers().map().entrySet())

@@ -3,6 +3,7 @@ package MelnoLin;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.net.ServerSocket;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +43,39 @@ class As3SessionTest {
             session.disconnect();
             assertFalse(session.isConnected());
             assertEquals("disconnected 221", events.get(events.size() - 1));
+        }
+    }
+
+    @Test
+    void connectsOverFtpsWhenUseSslAndChecksTheServerCertificate() throws Exception {
+        Path keystore = home.resolveSibling(home.getFileName() + ".p12");
+        Process keytool = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair",
+                "-keystore", keystore.toString(), "-storetype", "PKCS12", "-storepass", "secret", "-alias", "ftp",
+                "-keyalg", "EC", "-dname", "CN=localhost").inheritIO().start();
+        assertEquals(0, keytool.waitFor());
+        List<String> events = new ArrayList<>();
+        As3EventListener listener = new As3EventListener() {
+            @Override
+            public void onStatusEvent(int status, String description) {
+                events.add(status + " " + description);
+            }
+        };
+        try (TestFtpServer server = new TestFtpServer(0, "tester", "secret", home, keystore)) {
+            As3Session session = new As3Session(listener, null);
+            session.setRemoteHost("127.0.0.1");
+            session.setRemotePort(server.port);
+            session.config("User=tester");
+            session.config("Password=secret");
+            session.setUseSsl(true);
+            // The self-signed certificate is refused unless the session accepts it.
+            assertThrows(ComponentException.class, session::connect);
+            session.setSslAcceptServerCert(new CertificateInfo(0, "", "", "*"));
+            session.connect();
+            assertTrue(events.contains("0 AUTH TLS") && events.contains("0 PROT P"), events.toString());
+            assertTrue(events.stream().anyMatch(e -> e.startsWith("230 ")), events.toString());
+            session.disconnect();
+        } finally {
+            Files.deleteIfExists(keystore);
         }
     }
 
