@@ -3,11 +3,14 @@ package MelnoLin;
 /**
  * Holds the coder description plus per-stream encoder and decoder tables sized from it.
  */
-abstract class AbstractCoder {
+abstract class AbstractCoder implements Coder {
 	private CoderInfo coder; 
 	protected EncoderTable encoderState = new EncoderTable();
 	protected DecoderTable decoderState = new DecoderTable();
 	protected String name;
+	// The coder's 7z properties and the folder it belongs to, set by FolderInfo.addCoder.
+	byte[] properties;
+	FolderInfo folder;
 	
 	protected AbstractCoder(CoderInfo coder) {
 		setCoder(coder);
@@ -16,7 +19,7 @@ abstract class AbstractCoder {
 	/**
 	 * Unknown ids fail here instead of leaving a coder with no description.
 	 */
-	protected AbstractCoder(long coderId) {
+	protected AbstractCoder(long coderId) throws ToolkitException {
 		CoderInfo coder = CoderInfo.forId(coderId);
 		if (coder == null) {
 			throw new ToolkitException("Not supported coder id:" + coderId);
@@ -54,11 +57,54 @@ abstract class AbstractCoder {
 		return this.encoderState.get(streamId);
 	}
 	
+	public void setInput(int streamId, ReadStream stream) {
+		putEncoder(streamId, new StreamEncoder(stream));
+	}
+	
+	public void setOutput(int streamId, WriteStream stream) {
+		putDecoder(streamId, new StreamDecoder(stream));
+	}
+	
+	public StreamEncoder getInput(int streamId) {
+		return getEncoder(streamId);
+	}
+	
+	public StreamDecoder getOutput(int streamId) {
+		return getDecoder(streamId);
+	}
+	
+	public int getOutputCount() {
+		return this.decoderState.size();
+	}
+	
+	public StreamCounts getStreamCounts() {
+		return new StreamCounts(this.encoderState.size(), this.decoderState.size());
+	}
+	
+	//Every stream must have been bound by the graph before the coder runs.
+	public void init() throws ToolkitException {
+		for (int i = 0; i < this.encoderState.size(); i++) {
+			if (getEncoder(i) == null) {
+				throw new ArchiveException("Input " + i + " of coder " + this.name + " is not bound");
+			}
+		}
+		for (int i = 0; i < this.decoderState.size(); i++) {
+			if (getDecoder(i) == null) {
+				throw new ArchiveException("Output " + i + " of coder " + this.name + " is not bound");
+			}
+		}
+	}
+	
+	public void process() throws ToolkitException {
+		code();
+		validate();
+	}
+	
 	//Do actual coding and throw exception.
 	public abstract void code() throws ToolkitException;
 	
 	//Validate after coding.
-	public void validate() {
+	public void validate() throws ToolkitException {
 		// Decoders whose expected size is 0 or negative are skipped. All others must have
 		// processed at least their expected size.
 		for (int i=0; i < this.decoderState.size(); i++) {

@@ -145,9 +145,10 @@ class CoderPipeline
 		this.unpackSizes.clear();
 	}
 	
-	public void encode(FolderInfo targetCategory, ArchiveInfo container, ArchiveInput sourceStream, WriteStream sink)
+	public void encode(FolderInfo targetCategory, ArchiveInfo container, ArchiveInput sourceStream, WriteStream sink) throws ArchiveException
 	{
 		ArchiveInput source = sourceStream;
+		this.sinks.add(sink);
 		this.codecs.addCoders(targetCategory.coders);
 		
 		// Preprocessing
@@ -293,7 +294,7 @@ class CoderPipeline
 		return dest;
 	}
 	
-	private void runCoders()
+	private void runCoders() throws ToolkitException
 	{
 		for (int i = 0; i < this.sortedIndices.size(); i++)
 		{
@@ -346,7 +347,7 @@ class CoderPipeline
 		}
 	}
 	
-	private void bindOutput(WriteStream sink)
+	private void bindOutput(WriteStream sink) throws ArchiveException
 	{
 		IntList destinations = this.getOutputCoders();
 		
