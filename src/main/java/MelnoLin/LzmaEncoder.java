@@ -8,7 +8,7 @@ import org.tukaani.xz.LZMA2Options;
 import org.tukaani.xz.LZMAOutputStream;
 
 /**
- * Encodes LZMA (7z id 03 01 01) with org.tukaani:xz's default options and an end marker, and keeps
+ * Encodes LZMA (7z id 03 01 01) with org.tukaani:xz's default options and no end marker (the folder keeps the size), and keeps
  * the 5 property bytes a decoder needs.
  */
 class LzmaEncoder extends AbstractCoder {
@@ -19,7 +19,7 @@ class LzmaEncoder extends AbstractCoder {
 	@Override
 	public void code() throws ToolkitException {
 		LZMA2Options options = new LZMA2Options();
-		try (LZMAOutputStream out = new LZMAOutputStream(getDecoder(0), options, true)) {
+		try (LZMAOutputStream out = new LZMAOutputStream(getDecoder(0), options, false)) {
 			this.properties = ByteBuffer.allocate(5).order(ByteOrder.LITTLE_ENDIAN)
 					.put((byte) out.getProps()).putInt(options.getDictSize()).array();
 			getEncoder(0).transferTo(out);
