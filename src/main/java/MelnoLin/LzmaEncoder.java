@@ -8,8 +8,8 @@ import org.tukaani.xz.LZMA2Options;
 import org.tukaani.xz.LZMAOutputStream;
 
 /**
- * Encodes LZMA (7z id 03 01 01) with org.tukaani:xz's default options and no end marker (the folder keeps the size), and keeps
- * the 5 property bytes a decoder needs.
+ * Encodes LZMA (7z id 03 01 01) with org.tukaani:xz's default options and no end marker (the
+ * folder keeps the size), and keeps the 5 property bytes a decoder needs.
  */
 class LzmaEncoder extends AbstractCoder {
 	LzmaEncoder() {
