@@ -654,70 +654,51 @@ public class SnapchatAdsStandIn {
 		return out;
 	}
 
-	// ---- OAuth sign-in stand-in
+	// ---- OAuth sign-in stand-in: the signed-in user is the first user of the data
 	static void oauth(HttpExchange x, String what, Map<String, String> q, String body) throws IOException {
-		Map<String, Object> o = cast(data.get("oauth"));
+		Map<String, Object> o = cast(data.get("oauth")), codes = cast(o.get("codes")), refreshTokens = cast(o.get("refresh_tokens"));
 		if (what.equals("authorize") && x.getRequestMethod().equals("GET")) {
 			Map<String, Object> client = client(q.get("client_id"));
-			String redirect = q.get("redirect_uri");
-			if (client == null || redirect == null || (client.get("redirect_uri") != null && !redirect.equals(client.get("redirect_uri")))) {
-				send(x, 400, "application/json", write(map("error", "invalid_request", "error_description", "Unknown client_id or redirect_uri")));
-				return;
-			}
-			String code = UUID.randomUUID().toString();
-			cast(o.get("codes")).put(code, map("client_id", q.get("client_id"), "user", cast(list(o.get("users")).get(0)).get("id"),
-					"redirect_uri", redirect, "scope", q.getOrDefault("scope", "snapchat-marketing-api")));
-			x.getResponseHeaders().set("Location", redirect + (redirect.contains("?") ? "&" : "?") + "code=" + enc(code) + (q.get("state") == null ? "" : "&state=" + enc(q.get("state"))));
+			String redirect = q.get("redirect_uri"), code = UUID.randomUUID().toString();
+			if (client == null || redirect == null || client.get("redirect_uri") != null && !redirect.equals(client.get("redirect_uri")))
+				throw oauthError(400, "invalid_request", "Unknown client_id or redirect_uri");
+			codes.put(code, map("client_id", q.get("client_id"), "user", cast(list(o.get("users")).get(0)).get("id"), "redirect_uri", redirect,
+					"scope", q.getOrDefault("scope", "snapchat-marketing-api")));
+			x.getResponseHeaders().set("Location", redirect + (redirect.contains("?") ? "&" : "?") + "code=" + code + (q.get("state") == null ? "" : "&state=" + enc(q.get("state"))));
 			send(x, 302, "text/plain", "");
 			return;
 		}
-		if (!what.equals("access_token") || !x.getRequestMethod().equals("POST")) {
-			send(x, 404, "application/json", write(map("error", "not_found", "error_description", "No such path")));
-			return;
-		}
+		if (!what.equals("access_token") || !x.getRequestMethod().equals("POST")) throw oauthError(404, "not_found", "No such path");
 		Map<String, String> f = form(body);
 		String auth = x.getRequestHeaders().getFirst("Authorization");
 		if (auth != null && auth.regionMatches(true, 0, "Basic ", 0, 6)) {
-			String[] idSecret = new String(Base64.getDecoder().decode(auth.substring(6).trim()), UTF_8).split(":", 2);
+			String[] idSecret = (new String(Base64.getDecoder().decode(auth.substring(6).trim()), UTF_8) + ":").split(":", 3);
 			f.putIfAbsent("client_id", idSecret[0]);
-			f.putIfAbsent("client_secret", idSecret.length > 1 ? idSecret[1] : "");
+			f.putIfAbsent("client_secret", idSecret[1]);
 		}
-		Map<String, Object> client = client(f.get("client_id"));
-		if (client == null || !str(client.get("client_secret")).equals(f.get("client_secret"))) {
-			send(x, 401, "application/json", write(map("error", "invalid_client", "error_description", "Unknown client or wrong client secret")));
-			return;
-		}
-		String grant = String.valueOf(f.get("grant_type")), user, refresh, scope;
+		String id = f.get("client_id"), grant = String.valueOf(f.get("grant_type")), refresh = f.get("refresh_token");
+		Map<String, Object> client = client(id);
+		if (client == null || !str(client.get("client_secret")).equals(f.get("client_secret"))) throw oauthError(401, "invalid_client", "Unknown client or wrong client secret");
+		Map<String, Object> g;
 		if (grant.equals("authorization_code")) {
-			Map<String, Object> c = cast(cast(o.get("codes")).get(f.get("code")));
-			if (c.isEmpty() || !f.get("client_id").equals(c.get("client_id")) || (c.get("redirect_uri") != null && !c.get("redirect_uri").equals(f.get("redirect_uri")))) {
-				send(x, 400, "application/json", write(map("error", "invalid_grant", "error_description", "Invalid or used authorization code")));
-				return;
-			}
-			cast(o.get("codes")).remove(f.get("code"));
-			user = str(c.get("user"));
-			scope = str(c.getOrDefault("scope", "snapchat-marketing-api"));
-			refresh = UUID.randomUUID().toString();
-			cast(o.get("refresh_tokens")).put(refresh, map("client_id", f.get("client_id"), "user", user, "scope", scope));
+			g = cast(codes.get(f.get("code")));
+			if (g.isEmpty() || !id.equals(g.get("client_id")) || g.get("redirect_uri") != null && !g.get("redirect_uri").equals(f.get("redirect_uri")))
+				throw oauthError(400, "invalid_grant", "Invalid or used authorization code");
+			codes.remove(f.get("code"));
+			refreshTokens.put(refresh = UUID.randomUUID().toString(), g);
 		} else if (grant.equals("refresh_token")) {
-			Map<String, Object> r = cast(cast(o.get("refresh_tokens")).get(f.get("refresh_token")));
-			if (r.isEmpty() || !f.get("client_id").equals(r.get("client_id"))) {
-				send(x, 400, "application/json", write(map("error", "invalid_grant", "error_description", "Invalid refresh token")));
-				return;
-			}
-			user = str(r.get("user"));
-			scope = str(r.getOrDefault("scope", "snapchat-marketing-api"));
-			refresh = f.get("refresh_token");
-		} else {
-			send(x, 400, "application/json", write(map("error", "unsupported_grant_type", "error_description", "grant_type must be authorization_code or refresh_token")));
-			return;
-		}
+			g = cast(refreshTokens.get(refresh));
+			if (g.isEmpty() || !id.equals(g.get("client_id"))) throw oauthError(400, "invalid_grant", "Invalid refresh token");
+		} else throw oauthError(400, "unsupported_grant_type", "grant_type must be authorization_code or refresh_token");
 		String token = UUID.randomUUID().toString();
 		long expiresIn = ((Number) o.get("expires_in")).longValue();
-		cast(o.get("access_tokens")).put(token, user);
+		cast(o.get("access_tokens")).put(token, g.get("user"));
 		expiries.put(token, System.currentTimeMillis() + expiresIn * 1000);
-		send(x, 200, "application/json", write(map("access_token", token, "token_type", "Bearer", "expires_in", expiresIn, "refresh_token", refresh, "scope", scope)));
+		send(x, 200, "application/json", write(map("access_token", token, "token_type", "Bearer", "expires_in", expiresIn, "refresh_token", refresh,
+				"scope", g.getOrDefault("scope", "snapchat-marketing-api"))));
 	}
+
+	static Fail oauthError(int status, String error, String description) { return new Fail(status, map("error", error, "error_description", description)); }
 
 	static Map<String, Object> client(String id) {
 		for (Object c : list(cast(data.get("oauth")).get("clients"))) if (str(cast(c).get("client_id")).equals(id)) return cast(c);
@@ -897,15 +878,10 @@ public class SnapchatAdsStandIn {
 				char c = s.charAt(i);
 				if (c != '\\') { b.append(c); continue; }
 				c = s.charAt(++i);
-				switch (c) {
-					case 'n': b.append('\n'); break;
-					case 't': b.append('\t'); break;
-					case 'r': b.append('\r'); break;
-					case 'b': b.append('\b'); break;
-					case 'f': b.append('\f'); break;
-					case 'u': b.append((char) Integer.parseInt(s.substring(i + 1, i + 5), 16)); i += 4; break;
-					default: b.append(c);
-				}
+				if (c == 'u') {
+					b.append((char) Integer.parseInt(s.substring(i + 1, i + 5), 16));
+					i += 4;
+				} else b.append("nrtbf".indexOf(c) < 0 ? c : "\n\r\t\b\f".charAt("nrtbf".indexOf(c)));
 			}
 			i++;
 			return b.toString();
