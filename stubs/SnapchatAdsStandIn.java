@@ -113,15 +113,15 @@ public class SnapchatAdsStandIn {
 				try { in = body.isBlank() ? new LinkedHashMap<>() : new Json(body).read(); }
 				catch (RuntimeException e) { throw new Fail(400, "E1001", "The body is not valid JSON: " + e.getMessage()); }
 				if (!(in instanceof Map)) throw new Fail(400, "E1001", "The body must be a JSON object");
-				String self = "http://" + x.getRequestHeaders().getFirst("Host") + path;
+				String host = x.getRequestHeaders().getFirst("Host"), self = "http://" + (host != null ? host : "127.0.0.1:" + x.getLocalAddress().getPort()) + path;
 				out = write(api(x.getRequestMethod(), seg, q, cast(in), user, self));
 			}
 		} catch (Fail f) {
 			status = f.status;
 			out = write(f.body);
 		} catch (RuntimeException e) {
-			status = 500;
-			out = write(map("request_status", "ERROR", "request_id", rid(), "debug_message", String.valueOf(e), "error_code", "E0001"));
+			status = e instanceof IllegalArgumentException ? 400 : 500; // a number or date the request got wrong, or a fault
+			out = write(map("request_status", "ERROR", "request_id", rid(), "debug_message", String.valueOf(e), "error_code", status == 400 ? "E1001" : "E0001"));
 		}
 		send(x, status, "application/json", out);
 	}
@@ -255,20 +255,14 @@ public class SnapchatAdsStandIn {
 				continue;
 			}
 			Map<String, Object> item = cast(o), e;
-			String now = OUT.format(Instant.now().atOffset(ZoneOffset.UTC));
+			String now = now();
 			if (m.equals("POST")) {
 				e = new LinkedHashMap<>();
 				e.put(idKey(ct), UUID.randomUUID().toString());
 				e.put("created_at", now);
-				if (ct.equals("segment")) {
-					e.put("status", "ACTIVE");
-					if (item.get("creation_spec") != null) {
-						e.put("source_type", "LOOKALIKE");
-						e.put("upload_status", "PROCESSING");
-						e.put("approximate_number_users", 0);
-						e.put("targetable_status", "NOT_READY");
-					}
-				}
+				if (ct.equals("segment")) e.put("status", "ACTIVE");
+				if (ct.equals("segment") && item.get("creation_spec") != null) // a lookalike is built later by the service
+					e.putAll(map("source_type", "LOOKALIKE", "upload_status", "PROCESSING", "approximate_number_users", 0, "targetable_status", "NOT_READY"));
 				store.get(ct).put(str(e.get(idKey(ct))), e);
 			} else e = get(ct, str(item.get("id")));
 			item.forEach((k, v) -> { if (!SERVER_KEYS.contains(k)) e.put(k, k.endsWith("_time") && v != null ? OUT.format(time(str(v)).atOffset(ZoneOffset.UTC)) : v); });
@@ -286,7 +280,9 @@ public class SnapchatAdsStandIn {
 
 	static String check(String m, String ct, Map<String, Object> item, String pf, String pid) {
 		if (m.equals("POST")) {
-			for (Object f : list(cast(data.get("required")).get(ct)))
+			List<Object> required = new ArrayList<>(list(cast(data.get("required")).get(ct)));
+			required.add(pf);
+			for (Object f : required)
 				if (item.get(f) == null || str(item.get(f)).isEmpty()) return "The field '" + f + "' is required to create a " + ct;
 		} else {
 			Map<String, Object> e = store.get(ct).get(str(item.get("id")));
@@ -318,7 +314,7 @@ public class SnapchatAdsStandIn {
 		if (all) {
 			if (!m.equals("DELETE")) throw new Fail(405, "E1001", "all_users takes DELETE only");
 			users.clear();
-			seg.put("updated_at", OUT.format(Instant.now().atOffset(ZoneOffset.UTC)));
+			seg.put("updated_at", now());
 			return ok("segments", List.of(map("sub_request_status", "SUCCESS", "segment", view("segment", seg, Map.of()))));
 		}
 		if (!m.equals("POST") && !m.equals("DELETE")) throw new Fail(405, "E1001", "users takes POST or DELETE");
@@ -339,7 +335,7 @@ public class SnapchatAdsStandIn {
 			}
 		}
 		for (String k : keys) if (m.equals("POST")) users.add(k); else users.remove(k);
-		seg.put("updated_at", OUT.format(Instant.now().atOffset(ZoneOffset.UTC)));
+		seg.put("updated_at", now());
 		return ok("users", List.of(map("sub_request_status", "SUCCESS", "user", map("number_uploaded_users", keys.size()))));
 	}
 
@@ -414,32 +410,24 @@ public class SnapchatAdsStandIn {
 		ZoneId zone = ZoneId.of(str(get("adaccount", ancestor(type, ent, "adaccount")).getOrDefault("timezone", "UTC")));
 		boolean omit = "true".equalsIgnoreCase(q.get("omit_empty"));
 		Map<String, Object> top = statObject(type, id, g, s, e, zone, q);
-		Map<String, Object> r;
 		String kind = g.equals("LIFETIME") ? "lifetime" : g.equals("TOTAL") ? "total" : "timeseries";
+		Map<String, Object> r = ok(kind + "_stats", List.of(map("sub_request_status", "SUCCESS", kind + "_stat", top)));
 		if (bd == null) {
 			fill(top, recs, g, s, e, zone, fields, dims, pos, omit);
-			r = ok(kind + "_stats", List.of(map("sub_request_status", "SUCCESS", kind + "_stat", top)));
-		} else {
-			List<Object> kids = new ArrayList<>();
-			for (Map<String, Object> k : children(bd, type, id)) {
-				List<Object[]> kr = factsOf(bd, str(k.get("id")));
-				if (omit && within(kr, s, e).isEmpty()) continue;
-				Map<String, Object> o = statObject(bd, str(k.get("id")), g, s, e, zone, q);
-				fill(o, kr, g, s, e, zone, fields, dims, pos, omit);
-				kids.add(o);
-			}
-			Map<String, Object> pg = page("x", null, kids, q, self);
-			List<Object> shown = new ArrayList<>();
-			for (Object o : list(pg.get("x"))) {
-				Map<String, Object> w = new LinkedHashMap<>(cast(o));
-				w.remove("sub_request_status");
-				shown.add(w);
-			}
-			top.put("breakdown_stats", map(bd, shown));
-			r = ok(kind + "_stats", List.of(map("sub_request_status", "SUCCESS", kind + "_stat", top)));
-			if (pg.containsKey("paging")) r.put("paging", pg.get("paging"));
+			return r;
 		}
-		return r;
+		// a breakdown gives each child entity's figures in place of the entity's own
+		List<Object> kids = new ArrayList<>();
+		for (Map<String, Object> k : children(bd, type, id)) {
+			List<Object[]> kr = factsOf(bd, str(k.get("id")));
+			if (omit && within(kr, s, e).isEmpty()) continue;
+			Map<String, Object> o = statObject(bd, str(k.get("id")), g, s, e, zone, q);
+			fill(o, kr, g, s, e, zone, fields, dims, pos, omit);
+			kids.add(o);
+		}
+		int[] w = slice(kids.size(), q);
+		top.put("breakdown_stats", map(bd, kids.subList(w[0], w[1])));
+		return paging(r, q, self, w[1], kids.size());
 	}
 
 	static List<Object[]> factsOf(String type, String id) {
@@ -534,7 +522,7 @@ public class SnapchatAdsStandIn {
 
 	// ---- targeting insights
 	static Map<String, Object> insights(Map<String, Object> in, Map<String, String> q) {
-		Map<String, Object> base = spec(in, "base_spec"), target = spec(in, "targeting_spec");
+		Map<String, Object> base = spec(in, q, "base_spec"), target = spec(in, q, "targeting_spec");
 		Map<String, Object> sample = cast(data.get("audience_sample"));
 		List<Object> cols = list(sample.get("columns"));
 		List<Map<String, Object>> ref = new ArrayList<>(), tgt = new ArrayList<>();
@@ -558,8 +546,9 @@ public class SnapchatAdsStandIn {
 		return ok("targeting_insights", map("reference_audience", size(ref), "target_audience", size(tgt), "categories", categories));
 	}
 
-	static Map<String, Object> spec(Map<String, Object> in, String key) {
-		Object s = in.get(key);
+	/** A spec from the body, or else from the query parameter of its name (JSON text). */
+	static Map<String, Object> spec(Map<String, Object> in, Map<String, String> q, String key) {
+		Object s = in.containsKey(key) || q.get(key) == null ? in.get(key) : new Json(q.get(key)).read();
 		if (s instanceof Map) for (Object g : list(cast(s).get("geos"))) if (g instanceof Map && cast(g).get("country_code") != null) return cast(s);
 		throw new Fail(400, "E1001", key + " must hold geos with a country_code");
 	}
@@ -717,27 +706,34 @@ public class SnapchatAdsStandIn {
 
 	/** One page of a list: items wrapped in their singular key with sub_request_status, next_link while more remain. */
 	static Map<String, Object> page(String plural, String single, List<?> items, Map<String, String> q, String self) {
-		int limit = items.size(), from = 0;
+		int[] w = slice(items.size(), q);
+		List<Object> out = new ArrayList<>();
+		for (Object item : items.subList(w[0], w[1])) {
+			Map<String, Object> o = map("sub_request_status", "SUCCESS");
+			if (single != null) o.put(single, view(single, cast(item), q)); else o.putAll(cast(item));
+			out.add(o);
+		}
+		return paging(ok(plural, out), q, self, w[1], items.size());
+	}
+
+	/** The from and to indexes of the page that the limit and cursor parameters ask for. */
+	static int[] slice(int size, Map<String, String> q) {
+		int limit = size, from = 0;
 		try {
-			if (q.get("limit") != null) limit = Integer.parseInt(q.get("limit"));
+			if (q.get("limit") != null && ((limit = Integer.parseInt(q.get("limit"))) < 1 || limit > 1000)) throw new Fail(400, "E1001", "limit must be between 1 and 1000");
 			if (q.get("cursor") != null) from = Integer.parseInt(q.get("cursor"));
 		} catch (NumberFormatException e) { throw new Fail(400, "E1001", "limit and cursor must be numbers"); }
-		if (q.get("limit") != null && (limit < 1 || limit > 1000)) throw new Fail(400, "E1001", "limit must be between 1 and 1000");
-		if (from < 0 || from > items.size()) throw new Fail(400, "E1001", "Invalid cursor");
-		List<Object> out = new ArrayList<>();
-		for (Object item : items.subList(from, Math.min(items.size(), from + limit))) {
-			Map<String, Object> w = map("sub_request_status", "SUCCESS");
-			if (single != null) w.put(single, view(single, cast(item), q)); else w.putAll(cast(item));
-			out.add(w);
-		}
-		Map<String, Object> r = ok(plural, out);
-		if (from + limit < items.size()) {
-			Map<String, String> next = new LinkedHashMap<>(q);
-			next.put("cursor", String.valueOf(from + limit));
-			StringBuilder b = new StringBuilder(self);
-			next.forEach((k, v) -> b.append(b.indexOf("?") < 0 ? '?' : '&').append(enc(k)).append('=').append(enc(v)));
-			r.put("paging", map("next_link", b.toString()));
-		}
+		if (from < 0 || from > size) throw new Fail(400, "E1001", "Invalid cursor");
+		return new int[] {from, Math.min(size, from + limit)};
+	}
+
+	static Map<String, Object> paging(Map<String, Object> r, Map<String, String> q, String self, int to, int size) {
+		if (to >= size) return r;
+		Map<String, String> next = new LinkedHashMap<>(q);
+		next.put("cursor", String.valueOf(to));
+		StringBuilder b = new StringBuilder(self);
+		next.forEach((k, v) -> b.append(b.indexOf("?") < 0 ? '?' : '&').append(enc(k)).append('=').append(enc(v)));
+		r.put("paging", map("next_link", b.toString()));
 		return r;
 	}
 
@@ -758,6 +754,8 @@ public class SnapchatAdsStandIn {
 		}
 		return m;
 	}
+
+	static String now() { return OUT.format(Instant.now().atOffset(ZoneOffset.UTC)); }
 
 	static String enc(String s) { return URLEncoder.encode(s, UTF_8); }
 
