@@ -39,8 +39,7 @@ abstract class JoseHeaderBuilder extends BaseComponent {
 	}
 
 	public void setType(String value) {
-		// Writes into the x5c buffer, not the typ buffer, so the value is emitted under "x5c".
-		x5cBuf.set(value);
+		typeBuf.set(value);
 	}
 
 	public void setX5t(String value) {
@@ -49,6 +48,18 @@ abstract class JoseHeaderBuilder extends BaseComponent {
 
 	public void setX5tS256(String value) {
 		writeEncodedString(value, x5tS256Buf);
+	}
+
+	public void setIv(byte[] value) {
+		ivBuf.setBytes(value);
+	}
+
+	public void setTag(byte[] value) {
+		tagBuf.setBytes(value);
+	}
+
+	public void setPayload(String value) {
+		payloadBuf.set(value);
 	}
 
 	public StringList getCriticalNames()

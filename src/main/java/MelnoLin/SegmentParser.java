@@ -39,8 +39,7 @@ class SegmentParser extends CompositeSegment {
 
     @Override
     public void writeTo(SegmentEncoder encoder) throws ProcessingException {
-        // The body is written to a separate encoder so it can be wrapped in this tag before the
-        // optional elements follow it.
+        // The body is written to a separate encoder so it can be wrapped in this tag.
         SegmentEncoder copy = new SegmentEncoder();
 
         if (rootSegment.present) {
@@ -53,7 +52,6 @@ class SegmentParser extends CompositeSegment {
         flagSegment.writeTo(copy);
         extraSegment.writeTo(copy);
         tailSegment.writeTo(copy);
-        copy.wrap(tag);
         if (optionalA.isPresent()) {
             // The tags are reapplied before writing in case they were changed after construction.
             optionalA.setTag(161);
@@ -69,6 +67,7 @@ class SegmentParser extends CompositeSegment {
             optionalC.setTag(163);
             optionalC.writeTo(copy);
         } // if
+        copy.wrap(tag);
         encoder.write(copy.toByteArray());
     } // writeTo()
 

@@ -26,7 +26,7 @@ public class UrlPathEncoder extends ListenerBase implements FormListener {
         char c = output.charAt(i);
         if (c == '*') {
             sb.append("%2a");
-        } else if (i < output.length() - 3 && c == '%' && output.charAt(i + 1) == '2' && output.charAt(i + 2) == '0') {
+        } else if (i <= output.length() - 3 && c == '%' && output.charAt(i + 1) == '2' && output.charAt(i + 2) == '0') {
             // If this triplet was "%20", append a space " " and skip the next couple characters.
             sb.append(' ');
             i += 2;

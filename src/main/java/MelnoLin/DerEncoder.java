@@ -1,0 +1,6 @@
+package MelnoLin;
+
+/** The name ContentInfosSequence uses for ByteBuilder. */
+class DerEncoder extends ByteBuilder
+{
+}

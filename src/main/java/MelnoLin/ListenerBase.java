@@ -1,0 +1,5 @@
+package MelnoLin;
+
+/** The base of the form listeners: a library component. */
+public class ListenerBase extends BaseComponent {
+}

@@ -1,0 +1,5 @@
+package MelnoLin;
+
+/** The name the certificate segments use for ByteBuilder. */
+class SegmentEncoder extends ByteBuilder {
+}
