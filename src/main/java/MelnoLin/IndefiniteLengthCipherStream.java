@@ -41,7 +41,7 @@ class IndefiniteLengthCipherStream extends Asn1Element {
 			if (!contentsStarted) {
 				checkEndOfContents(digestCipher.headerLength + digestCipher.contentLength, src, index);
 			}
-			if (contentHandler.isPresent()) {
+			if (contentHandler.isPresent() && !contentHandler.complete) {
 				// Any OID not listed keeps the current handler, a plain element by default.
 				if (digestCipher.oid.equals("1.2.840.113549.1.1.10")) // RSA_SSA_PSS
 				{
