@@ -16,7 +16,7 @@ public class JsonEscapeFunction extends ScalarFunction {
    * {@inheritDoc}
    */   
   @Override
-  public Object evaluate(EvalContext pro, Object[] paras) throws Exception {
+  public Object evaluate(EvaluationContext pro, Object[] paras) throws Exception {
     checkParameters(paras);
     if (isNull(paras[0])) {
       return null;

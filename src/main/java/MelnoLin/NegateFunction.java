@@ -15,7 +15,7 @@ public class NegateFunction extends ScalarFunction {
    * {@inheritDoc}
    */
   @Override
-  public Object evaluate(EvalContext pro, Object[] paras) throws Exception {
+  public Object evaluate(EvaluationContext pro, Object[] paras) throws Exception {
     checkParameters(paras);
 
     if (isNull(paras[0])) {

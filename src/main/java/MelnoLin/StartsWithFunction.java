@@ -18,7 +18,7 @@ public class StartsWithFunction extends ScalarFunction {
    * {@inheritDoc}
    */
   @Override
-  public Object evaluate(EvalContext pro, Object[] paras) throws Exception {
+  public Object evaluate(EvaluationContext pro, Object[] paras) throws Exception {
     checkParameters(paras);
     // A null on either side yields 0, not null.
     if (isNull(paras[0]) ||

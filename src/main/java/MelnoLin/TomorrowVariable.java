@@ -17,7 +17,7 @@ class TomorrowVariable extends AbstractEndpoint
 		DateTime dte = new DateTime();
 		dte.addDays(1);
 		dte = new DateTime(dte.getYear(), dte.getMonth(), dte.getDay(), 0, 0, 0);
-		return new Value(ValueType.DATETIME, context.getDateConverter().convert(dte));
+		return new Value(ValueType.DATETIME, owner.getDateConverter().convert(dte));
 	}
 
 	@Override
@@ -26,6 +26,6 @@ class TomorrowVariable extends AbstractEndpoint
 		// The writer uses two days ahead, so it differs from the reader by one day.
 		dte.addDays(2);
 		dte = new DateTime(dte.getYear(), dte.getMonth(), dte.getDay(), 0, 0, 0);
-		return new Value(ValueType.DATETIME, context.getDateConverter().convert(dte));
+		return new Value(ValueType.DATETIME, owner.getDateConverter().convert(dte));
 	}
 }

@@ -1,0 +1,6 @@
+package MelnoLin;
+
+/** Another name of Session: the connection as a function sees it. */
+public interface ScriptSession {
+	ScriptLogger getLogger();
+}

@@ -1,0 +1,5 @@
+package MelnoLin;
+
+/** Another name of EndpointOwner: the session as the engine's variables see it. */
+public interface SessionContext extends EndpointOwner {
+}

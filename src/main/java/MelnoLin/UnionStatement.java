@@ -1,0 +1,38 @@
+package MelnoLin;
+
+/** left UNION [ALL] right: the rows of both, without repeats unless ALL. */
+public class UnionStatement extends QueryStatement implements CompoundQuery {
+	private final QueryStatement left;
+	private final QueryStatement right;
+	private final boolean all;
+
+	public UnionStatement(QueryStatement left, QueryStatement right, boolean all) {
+		this.left = left;
+		this.right = right;
+		this.all = all;
+	}
+
+	@Override
+	public StatementType getType() {
+		return StatementType.SELECT;
+	}
+
+	@Override
+	public QueryStatement getLeft() {
+		return left;
+	}
+
+	@Override
+	public QueryStatement getRight() {
+		return right;
+	}
+
+	public boolean isAll() {
+		return all;
+	}
+
+	@Override
+	public String toSql() {
+		return left.toSql() + (all ? " UNION ALL " : " UNION ") + right.toSql();
+	}
+}

@@ -1,0 +1,6 @@
+package MelnoLin;
+
+/** The types of a Value. */
+public enum ValueType {
+	DATETIME
+}
