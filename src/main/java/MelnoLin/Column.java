@@ -10,8 +10,14 @@ public class Column extends Expression {
 		this.name = name;
 	}
 
+	@Override
 	public String getQualifier() {
 		return qualifier;
+	}
+
+	@Override
+	public boolean isPlainColumn() {
+		return true;
 	}
 
 	public String getColumnName() {

@@ -36,6 +36,17 @@ public class Comparison extends Expression {
 		this.right = right;
 	}
 
+	@Override
+	public ModifierList getModifiers() {
+		return listOf(left, right);
+	}
+
+	@Override
+	public void setModifiers(ModifierList modifiers) {
+		left = (Expression) modifiers.get(0);
+		right = (Expression) modifiers.get(1);
+	}
+
 	/** True, false, or null when a side is null (unknown). */
 	@Override
 	public Object evaluate(EvaluationContext context) throws Exception {

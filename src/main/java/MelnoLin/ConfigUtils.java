@@ -9,6 +9,15 @@ import java.text.SimpleDateFormat;
  * TypeCoercion, ValueConverter and Digest are other names of this class.
  */
 public class ConfigUtils {
+	/** Equal text in any case; two nulls are equal. */
+	public static boolean equalsIgnoreCase(String a, String b) {
+		return a == null ? b == null : a.equalsIgnoreCase(b);
+	}
+
+	public static boolean isEqual(String a, String b) {
+		return equalsIgnoreCase(a, b);
+	}
+
 	public static boolean isNullOrEmpty(String s) {
 		return s == null || s.length() == 0;
 	}

@@ -39,8 +39,32 @@ public class DataStatement extends QueryStatement {
 		return columns;
 	}
 
-	public QueryStatement getSource() {
+	public QueryStatement getSourceQuery() {
 		return source;
+	}
+
+	@Override
+	public MetaSource getSource() {
+		return new MetaSource(null, null, tableName);
+	}
+
+	/** The assignments, then the source query and the WHERE condition (null when absent). */
+	@Override
+	public ModifierList getModifiers() {
+		ModifierList list = new ModifierList();
+		list.addAll(assignments);
+		list.add(source);
+		list.add(getWhere());
+		return list;
+	}
+
+	@Override
+	public void setModifiers(ModifierList modifiers) {
+		int n = assignments.size();
+		for (int i = 0; i < n; i++)
+			assignments.set(i, (ColumnAssignment) modifiers.get(i));
+		source = (QueryStatement) modifiers.get(n);
+		setWhere((Expression) modifiers.get(n + 1));
 	}
 
 	public void setSource(QueryStatement source) {

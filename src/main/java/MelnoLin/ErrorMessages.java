@@ -17,6 +17,11 @@ public class ErrorMessages {
 		return createException(layer, text, args);
 	}
 
+	/** An error of the SQL engine with that message. */
+	public static ConnectorException create(String text) {
+		return new ConnectorException(text);
+	}
+
 	/** The text of a message as the user reads it. */
 	public static String getText(String text) {
 		return text;

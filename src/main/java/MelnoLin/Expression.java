@@ -1,7 +1,10 @@
 package MelnoLin;
 
-/** An expression of a statement: a select item (with its alias), a condition, an argument. */
-public abstract class Expression extends Node {
+/**
+ * An expression of a statement: a select item (with its alias), a condition, an argument.
+ * Predicate, Filter and ColumnExpression are its other names.
+ */
+public abstract class Expression extends Node implements Filter, ColumnExpression {
 	private String alias;
 
 	public String getAlias() {
@@ -23,6 +26,18 @@ public abstract class Expression extends Node {
 
 	public String getLabel() {
 		return hasAlias() ? alias : getName();
+	}
+
+	/** The table that qualifies a select item (table.column), null when none does. */
+	@Override
+	public String getQualifier() {
+		return null;
+	}
+
+	/** True for a plain column of the table, which keeps its name. */
+	@Override
+	public boolean isPlainColumn() {
+		return false;
 	}
 
 	/** True when the value does not depend on the row read. */

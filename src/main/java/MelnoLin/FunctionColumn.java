@@ -24,6 +24,7 @@ public class FunctionColumn extends Expression {
 		setAlias(alias);
 	}
 
+	@Override
 	public String getQualifier() {
 		return qualifier;
 	}
@@ -42,6 +43,19 @@ public class FunctionColumn extends Expression {
 
 	public String getFormat() {
 		return format;
+	}
+
+	@Override
+	public ModifierList getModifiers() {
+		ModifierList list = new ModifierList();
+		list.addAll(arguments);
+		return list;
+	}
+
+	@Override
+	public void setModifiers(ModifierList modifiers) {
+		for (int i = 0; i < modifiers.size(); i++)
+			arguments.set(i, modifiers.get(i));
 	}
 
 	@Override

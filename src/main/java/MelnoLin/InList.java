@@ -16,6 +16,19 @@ public class InList extends Expression {
 	}
 
 	@Override
+	public ModifierList getModifiers() {
+		ModifierList list = new ModifierList();
+		list.addAll(items);
+		return list;
+	}
+
+	@Override
+	public void setModifiers(ModifierList modifiers) {
+		for (int i = 0; i < modifiers.size(); i++)
+			items.set(i, modifiers.get(i));
+	}
+
+	@Override
 	public boolean isConstant() {
 		for (Object item : items)
 			if (!((Expression) item).isConstant())

@@ -1,7 +1,7 @@
 package MelnoLin;
 
-/** A literal value in a statement; LiteralExpression is another name. */
-public class Literal extends Expression {
+/** A literal value in a statement; LiteralExpression and ColumnRef are other names. */
+public class Literal extends Expression implements ColumnRef {
 	private final LiteralValue value;
 
 	public Literal(LiteralValue value) {
@@ -12,6 +12,7 @@ public class Literal extends Expression {
 		return value;
 	}
 
+	@Override
 	public Object getValue() {
 		return value.getValue();
 	}

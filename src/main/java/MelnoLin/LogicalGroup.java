@@ -32,6 +32,17 @@ public class LogicalGroup extends Expression {
 		this.right = right;
 	}
 
+	@Override
+	public ModifierList getModifiers() {
+		return listOf(left, right);
+	}
+
+	@Override
+	public void setModifiers(ModifierList modifiers) {
+		left = (Expression) modifiers.get(0);
+		right = (Expression) modifiers.get(1);
+	}
+
 	/** SQL's three-valued AND and OR: null stands for unknown. */
 	@Override
 	public Object evaluate(EvaluationContext context) throws Exception {

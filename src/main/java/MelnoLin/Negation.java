@@ -17,6 +17,16 @@ public class Negation extends Expression {
 	}
 
 	@Override
+	public ModifierList getModifiers() {
+		return listOf(operand);
+	}
+
+	@Override
+	public void setModifiers(ModifierList modifiers) {
+		operand = (Expression) modifiers.get(0);
+	}
+
+	@Override
 	public Object evaluate(EvaluationContext context) throws Exception {
 		Object v = operand.evaluate(context);
 		return v == null ? null : !Boolean.TRUE.equals(v);

@@ -1,12 +1,36 @@
 package MelnoLin;
 
 /**
- * A node of a parsed SQL statement: a statement or an expression. QueryNode, ExpressionNode,
- * ModifierNode and ResultNode are its other names.
+ * A node of a parsed SQL statement: a statement or an expression, with its child nodes (its
+ * modifiers). QueryNode, SqlNode, SyntaxNode, FieldNode, ExpressionNode, ModifierNode and
+ * ResultNode are its other names.
  */
-public abstract class Node implements QueryNode, ExpressionNode, ModifierNode, ResultNode {
+public abstract class Node implements QueryNode, SqlNode, SyntaxNode, FieldNode, ExpressionNode, ModifierNode, ResultNode {
 	/** The node as SQL text. */
 	public abstract String toSql();
+
+	/** The child nodes in a fresh list (an absent part is null); a leaf has none. */
+	@Override
+	public ModifierList getModifiers() {
+		return new ModifierList();
+	}
+
+	/** Puts back the child nodes, in the order getModifiers gives them. */
+	@Override
+	public void setModifiers(ModifierList modifiers) {
+	}
+
+	/** The table that a statement reads; null for other nodes. */
+	public MetaSource getSource() {
+		return null;
+	}
+
+	protected static ModifierList listOf(Object... nodes) {
+		ModifierList list = new ModifierList();
+		for (Object n : nodes)
+			list.add(n);
+		return list;
+	}
 
 	@Override
 	public String toString() {

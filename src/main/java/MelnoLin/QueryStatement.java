@@ -11,8 +11,8 @@ public abstract class QueryStatement extends Node {
 		return where;
 	}
 
-	public void setWhere(Expression where) {
-		this.where = where;
+	public void setWhere(Filter where) {
+		this.where = (Expression) where;
 	}
 
 	public Expression getCriteria() {

@@ -2,7 +2,7 @@ package MelnoLin;
 
 /** A SELECT: its select items (a "*" Column for all), FROM table, WHERE and LIMIT. */
 public class SelectStatement extends QueryStatement implements SelectQuery {
-	private ColumnList<Expression> columns = new ColumnList<Expression>();
+	private ColumnList<ColumnExpression> columns = new ColumnList<ColumnExpression>();
 	private String tableName;
 	private String tableAlias;
 	private Expression limit;
@@ -12,12 +12,36 @@ public class SelectStatement extends QueryStatement implements SelectQuery {
 		return StatementType.SELECT;
 	}
 
-	public ColumnList<Expression> getColumns() {
+	public ColumnList<ColumnExpression> getColumns() {
 		return columns;
 	}
 
-	public void setColumns(ColumnList<Expression> columns) {
+	public void setColumns(ColumnList<ColumnExpression> columns) {
 		this.columns = columns;
+	}
+
+	/** The select items, then the WHERE condition and the LIMIT (null when absent). */
+	@Override
+	public ModifierList getModifiers() {
+		ModifierList list = new ModifierList();
+		list.addAll(columns);
+		list.add(getWhere());
+		list.add(limit);
+		return list;
+	}
+
+	@Override
+	public void setModifiers(ModifierList modifiers) {
+		int n = columns.size();
+		for (int i = 0; i < n; i++)
+			columns.set(i, (ColumnExpression) modifiers.get(i));
+		setWhere((Expression) modifiers.get(n));
+		limit = (Expression) modifiers.get(n + 1);
+	}
+
+	@Override
+	public MetaSource getSource() {
+		return new MetaSource(null, null, tableName);
 	}
 
 	/** The table of FROM, null without one. */
@@ -49,7 +73,7 @@ public class SelectStatement extends QueryStatement implements SelectQuery {
 	public String toSql() {
 		StringBuilder sb = new StringBuilder("SELECT ");
 		for (int i = 0; i < columns.size(); i++) {
-			Expression c = columns.get(i);
+			ColumnExpression c = columns.get(i);
 			sb.append(i > 0 ? ", " : "").append(c.toSql());
 			if (c.hasAlias())
 				sb.append(" AS ").append(identifier(c.getAlias()));

@@ -9,8 +9,8 @@ import java.util.Set;
 /**
  * Parses one SQL statement of the provider's grammar into statement and expression nodes: SELECT
  * (UNION [ALL]), INSERT, UPDATE, DELETE, EXECUTE; identifiers plain or [bracketed], 'strings',
- * numbers, NULL, TRUE/FALSE, ? and @name parameters, comparisons, IN, IS [NOT] NULL, AND, OR, NOT,
- * function calls, CAST and CASE.
+ * numbers, NULL, TRUE/FALSE, ? and @name parameters, + - * / ||, comparisons, IN, IS [NOT] NULL,
+ * AND, OR, NOT, function calls, CAST and CASE.
  */
 public class SqlParser {
 	private static final Set<String> KEYWORDS = new HashSet<String>(Arrays.asList("SELECT", "FROM", "WHERE", "LIMIT", "UNION",
@@ -181,7 +181,7 @@ public class SqlParser {
 	}
 
 	private Expression parsePredicate() {
-		Expression left = parsePrimary();
+		Expression left = parseAdditive();
 		if (type() == SYMBOL) {
 			String op = text();
 			Operator o = op.equals("=") ? Operator.EQUAL : op.equals("<>") || op.equals("!=") ? Operator.NOT_EQUAL
@@ -189,7 +189,7 @@ public class SqlParser {
 					: op.equals(">") ? Operator.BIGGER : op.equals(">=") ? Operator.BIGGER_EQUAL : null;
 			if (o != null) {
 				pos++;
-				return new Comparison(left, o, parsePrimary());
+				return new Comparison(left, o, parseAdditive());
 			}
 		}
 		if (acceptWord("IS")) {
@@ -210,6 +210,27 @@ public class SqlParser {
 			return new Comparison(left, not ? Operator.NOT_IN : Operator.IN, new InList(items));
 		}
 		return left;
+	}
+
+	private Expression parseAdditive() {
+		Expression e = parseMultiplicative();
+		while (isSymbolAt(pos, "+") || isSymbolAt(pos, "-") || isSymbolAt(pos, "||"))
+			e = operation(e, next(), parseMultiplicative());
+		return e;
+	}
+
+	private Expression parseMultiplicative() {
+		Expression e = parsePrimary();
+		while (isSymbolAt(pos, "*") || isSymbolAt(pos, "/"))
+			e = operation(e, next(), parsePrimary());
+		return e;
+	}
+
+	private static Expression operation(Expression left, String operator, Expression right) {
+		ExpressionList operands = new ExpressionList();
+		operands.add(left);
+		operands.add(right);
+		return new OperatorColumn(null, null, operator, operands);
 	}
 
 	private Expression parsePrimary() {
@@ -233,8 +254,13 @@ public class SqlParser {
 				expect(SYMBOL, ")");
 				return e;
 			}
-			if (accept(SYMBOL, "-") && type() == NUMBER)
-				return new Literal(new LiteralValue(LiteralType.NUMBER, "-" + next()));
+			if (accept(SYMBOL, "-")) {
+				if (type() == NUMBER)
+					return new Literal(new LiteralValue(LiteralType.NUMBER, "-" + next()));
+				ExpressionList args = new ExpressionList();
+				args.add(parsePrimary());
+				return new FunctionCall("NEGATE", args);
+			}
 			throw error("a value");
 		case WORD:
 			if (acceptWord("NULL"))
@@ -284,8 +310,19 @@ public class SqlParser {
 	}
 
 	private Expression parseCase() {
+		if (isWord("WHEN")) {
+			ExpressionList conditions = new ExpressionList(), results = new ExpressionList();
+			while (acceptWord("WHEN")) {
+				conditions.add(parseExpression());
+				expectWord("THEN");
+				results.add(parseExpression());
+			}
+			Expression otherwise = acceptWord("ELSE") ? parseExpression() : null;
+			expectWord("END");
+			return new CaseColumn(null, null, conditions, results, otherwise);
+		}
 		ExpressionList parts = new ExpressionList();
-		parts.add(isWord("WHEN") ? null : parseExpression());
+		parts.add(parseExpression());
 		do {
 			expectWord("WHEN");
 			parts.add(parseExpression());
@@ -398,10 +435,10 @@ public class SqlParser {
 				add(PARAM, sql.substring(start, i), start);
 			} else {
 				String two = i + 1 < n ? sql.substring(i, i + 2) : "";
-				if (two.equals("<=") || two.equals(">=") || two.equals("<>") || two.equals("!=")) {
+				if (two.equals("<=") || two.equals(">=") || two.equals("<>") || two.equals("!=") || two.equals("||")) {
 					i += 2;
 					add(SYMBOL, two, start);
-				} else if ("(),.*=<>;-".indexOf(c) >= 0) {
+				} else if ("(),.*=<>;-+/".indexOf(c) >= 0) {
 					i++;
 					add(SYMBOL, String.valueOf(c), start);
 				} else {

@@ -2,9 +2,9 @@ package MelnoLin;
 
 /**
  * A parsed SQL statement: the text as given, its statement node and its count of parameter values.
- * Statement and SqlQueryText are other names.
+ * Statement, SqlQueryText and ScriptStatement are other names.
  */
-public class SqlStatement {
+public class SqlStatement implements ScriptStatement {
 	private final String text;
 	private final QueryStatement query;
 	private final int parameterCount;

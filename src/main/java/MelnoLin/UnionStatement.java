@@ -27,6 +27,17 @@ public class UnionStatement extends QueryStatement implements CompoundQuery {
 		return right;
 	}
 
+	@Override
+	public ModifierList getModifiers() {
+		return listOf(left, right);
+	}
+
+	/** The table of the left-most SELECT. */
+	@Override
+	public MetaSource getSource() {
+		return left.getSource();
+	}
+
 	public boolean isAll() {
 		return all;
 	}

@@ -1,0 +1,10 @@
+package MelnoLin;
+
+import java.util.List;
+
+/** Another name of ValidatorBase: a rule of the engine made with its parent rule and error list. */
+public abstract class RewriteVisitor extends ValidatorBase {
+	protected RewriteVisitor(RewriteVisitor parent, List<Exception> errors) {
+		super(parent, errors);
+	}
+}

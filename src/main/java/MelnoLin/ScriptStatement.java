@@ -1,0 +1,5 @@
+package MelnoLin;
+
+/** Another name of SqlStatement, a parsed statement. */
+public interface ScriptStatement {
+}

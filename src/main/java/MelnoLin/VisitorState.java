@@ -1,0 +1,5 @@
+package MelnoLin;
+
+/** Another name of ValidationContext. */
+public interface VisitorState {
+}
