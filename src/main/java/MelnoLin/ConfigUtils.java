@@ -1,8 +1,20 @@
 package MelnoLin;
 
 import java.math.BigDecimal;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.sql.Timestamp;
+import java.sql.Types;
 import java.text.SimpleDateFormat;
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Hashtable;
+import java.util.List;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The provider's helpers for text and value conversion. StringUtil, Utils, TextUtil, TypeUtils,
@@ -97,5 +109,240 @@ public class ConfigUtils {
 		if (quote)
 			sb.append('"');
 		return sb.toString();
+	}
+
+	/** Whether a value of a comparison is one value or a list (IN). */
+	public enum ValueKind {
+		SCALAR, LIST
+	}
+
+	public static boolean isEmpty(String s) {
+		return isNullOrEmpty(s);
+	}
+
+	/** "true" or "false" in any case; other text and null give def. */
+	public static boolean toBoolean(String text, boolean def) {
+		if ("true".equalsIgnoreCase(text))
+			return true;
+		if ("false".equalsIgnoreCase(text))
+			return false;
+		return def;
+	}
+
+	public static String valueOf(int value) {
+		return String.valueOf(value);
+	}
+
+	/** The first text that is not null or empty, else b. */
+	public static String coalesce(String a, String b) {
+		return isNullOrEmpty(a) ? b : a;
+	}
+
+	public static String defaultIfEmpty(String a, String b) {
+		return coalesce(a, b);
+	}
+
+	public static String valueOrDefault(String a, String b) {
+		return a == null ? b : a;
+	}
+
+	public static boolean stringEquals(String a, String b, boolean ignoreCase) {
+		return ignoreCase ? equalsIgnoreCase(a, b) : a == null ? b == null : a.equals(b);
+	}
+
+	public static String charToString(int c) {
+		return String.valueOf((char) c);
+	}
+
+	/** Whether the list holds the text, in any case. */
+	public static boolean contains(String[] list, String text) {
+		for (String s : list)
+			if (s.trim().equalsIgnoreCase(text))
+				return true;
+		return false;
+	}
+
+	/** The parts of the text between separators, trimmed; null text gives none. */
+	public static String[] split(String text, String separator) {
+		List<String> parts = split(text, false, separator);
+		return parts.toArray(new String[0]);
+	}
+
+	/** The parts of the text between separators, trimmed; with skipEmpty, empty parts are left out. */
+	public static List<String> split(String text, boolean skipEmpty, String separator) {
+		List<String> parts = new ArrayList<String>();
+		if (text == null)
+			return parts;
+		for (String p : text.split(Pattern.quote(separator), -1))
+			if (!skipEmpty || p.trim().length() > 0)
+				parts.add(p.trim());
+		return parts;
+	}
+
+	/** The text before and after the first separator (the second part empty without one). */
+	public static String[] splitPair(String text, String separator) {
+		int i = text.indexOf(separator);
+		return i < 0 ? new String[] { text, "" } : new String[] { text.substring(0, i), text.substring(i + separator.length()) };
+	}
+
+	/** A number as the shortest text: 1.5 gives "1.5", 2.0 gives "2". */
+	public static String formatNumber(double value) {
+		return BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
+	}
+
+	/** The kind of JSON value (JsonBuilder.STRING, NUMBER, BOOLEAN) that a column of that SQL type writes. */
+	public static int mapDataType(int sqlType, DataTypeMapping mapping) {
+		switch (sqlType) {
+		case Types.INTEGER: case Types.BIGINT: case Types.DECIMAL: case Types.DOUBLE:
+			return JsonBuilder.NUMBER;
+		case Types.BOOLEAN:
+			return JsonBuilder.BOOLEAN;
+		default:
+			return JsonBuilder.STRING;
+		}
+	}
+
+	/** The column of the table of that name (any case), null when it has none. */
+	public static ColumnMeta findColumn(String name, ViewDefinition table) {
+		for (ColumnMeta c : table.getColumns())
+			if (c.getName().equalsIgnoreCase(name))
+				return c;
+		return null;
+	}
+
+	/**
+	 * Reads a comparison "column op value" of the table into its operands: the column on the left,
+	 * the value (or the values of IN) on the right. Parameters and other constant expressions need
+	 * the evaluation context; without one only literals are read. False when it is no such comparison.
+	 */
+	public static boolean parseComparison(Comparison comparison, Operand left, Operand right, ViewDefinition table, Operator op, EvaluationContext context)
+			throws QueryException {
+		if (!(comparison.getLeft() instanceof Column) || op == Operator.IS || op == Operator.IS_NOT)
+			return false;
+		ColumnMeta column = findColumn(((Column) comparison.getLeft()).getColumnName(), table);
+		Expression r = comparison.getRight();
+		if (column == null || !r.isConstant() || (context == null && !(r instanceof Literal || r instanceof InList)))
+			return false;
+		Object value;
+		try {
+			value = r.evaluate(context);
+		} catch (Exception e) {
+			throw new QueryException(ErrorMessages.describe(e), e);
+		}
+		if (value == null)
+			return false;
+		left.setColumn(column);
+		if (value instanceof List)
+			right.setValues((List<?>) value);
+		else
+			right.setValue(value);
+		return true;
+	}
+
+	/**
+	 * The path of the first endpoint whose {placeholders} all have a parameter, filled in with the
+	 * values (encoded); the parameters used are taken out of the list. None that fits is an error
+	 * that names what each endpoint needs.
+	 */
+	public static String buildPath(List<QueryParam> params, String[] endpoints) throws QueryException {
+		StringBuilder needs = new StringBuilder();
+		for (String endpoint : endpoints) {
+			Matcher m = Pattern.compile("\\{([^}]+)\\}").matcher(endpoint);
+			StringBuffer path = new StringBuffer();
+			List<QueryParam> used = new ArrayList<QueryParam>();
+			String missing = null;
+			while (m.find()) {
+				QueryParam p = findParam(params, m.group(1));
+				if (p == null) {
+					missing = m.group(1);
+					break;
+				}
+				used.add(p);
+				m.appendReplacement(path, Matcher.quoteReplacement(URLEncoder.encode(p.getValue(), StandardCharsets.UTF_8).replace("+", "%20")));
+			}
+			if (missing == null) {
+				m.appendTail(path);
+				params.removeAll(used);
+				return path.toString();
+			}
+			needs.append(needs.length() > 0 ? " or " : "").append(missing);
+		}
+		throw new QueryException("The criteria must give a value for " + needs + ".");
+	}
+
+	private static QueryParam findParam(List<QueryParam> params, String name) {
+		for (QueryParam p : params)
+			if (p.getName().equalsIgnoreCase(name) && !isNullOrEmpty(p.getValue()))
+				return p;
+		return null;
+	}
+
+	/** "?name=value&..." of the parameters, encoded; empty without any. */
+	public static String buildQueryString(List<QueryParam> params) {
+		StringBuilder sb = new StringBuilder();
+		for (QueryParam p : params)
+			sb.append(sb.length() == 0 ? '?' : '&').append(URLEncoder.encode(p.getName(), StandardCharsets.UTF_8)).append('=')
+					.append(URLEncoder.encode(valueOrDefault(p.getValue(), ""), StandardCharsets.UTF_8));
+		return sb.toString();
+	}
+
+	/** Runs a query through the connection; its rows with their values as text. */
+	public static RowData[] executeQuery(String sql, ProviderConnection connection) throws ConnectorException {
+		ResultTable table;
+		try {
+			table = connection.execute(sql);
+		} catch (ConnectorException e) {
+			throw e;
+		} catch (ProviderException e) {
+			throw new ConnectorException(e.getMessage(), e);
+		}
+		RowData[] rows = new RowData[table.getRows().size()];
+		for (int r = 0; r < rows.length; r++) {
+			ResultRow row = table.getRows().get(r);
+			rows[r] = new RowData();
+			for (int c = 0; c < row.size(); c++)
+				rows[r].set(row.getColumnNames().get(c), toStringValue(row.get(c), null));
+		}
+		return rows;
+	}
+
+	public static Object get(TaskContext context, String key) {
+		return context.getObject(key);
+	}
+
+	public static void put(TaskContext context, String key, Object value) {
+		context.put(key, value);
+	}
+
+	/** Notes the xs:type of each named field of the selection in the cache, for convert. */
+	public static void loadConversions(List<String> names, ColumnSelection fields, Locale locale, Hashtable cache) {
+		for (String name : names) {
+			ColumnMeta field = fields.getField(name);
+			if (field != null && field.getAttribute("xs:type") != null)
+				cache.put(name.toLowerCase(locale), field.getAttribute("xs:type").toLowerCase(locale));
+		}
+	}
+
+	/**
+	 * Puts the values into the provider's text of their type: a date-time of the API (ISO 8601
+	 * with an offset) as UTC yyyy-MM-dd HH:mm:ss, a date as yyyy-MM-dd, a boolean as true or false.
+	 */
+	public static void convert(List<String> names, List<String> values, Hashtable cache) {
+		for (int i = 0; i < names.size(); i++) {
+			String type = (String) cache.get(names.get(i).toLowerCase(Locale.ROOT));
+			String v = values.get(i);
+			if (type == null || isNullOrEmpty(v))
+				continue;
+			if (type.equals("datetime") || type.equals("date")) {
+				try {
+					OffsetDateTime t = OffsetDateTime.parse(v).withOffsetSameInstant(ZoneOffset.UTC);
+					values.set(i, t.format(DateTimeFormatter.ofPattern(type.equals("date") ? "yyyy-MM-dd" : "yyyy-MM-dd HH:mm:ss")));
+				} catch (RuntimeException e) {
+					// not of the API's form: kept as it came
+				}
+			} else if (type.startsWith("bool")) {
+				values.set(i, String.valueOf(toBoolean(v, !v.equals("0"))));
+			}
+		}
 	}
 }

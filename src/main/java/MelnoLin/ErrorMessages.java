@@ -17,9 +17,9 @@ public class ErrorMessages {
 		return createException(layer, text, args);
 	}
 
-	/** An error of the SQL engine with that message. */
-	public static ConnectorException create(String text) {
-		return new ConnectorException(text);
+	/** An error of the SQL engine (or of a statement the provider cannot answer as asked) with that message. */
+	public static QueryException create(String text) {
+		return new QueryException(text);
 	}
 
 	/** The text of a message as the user reads it. */
@@ -47,5 +47,15 @@ public class ErrorMessages {
 
 	public static String of(Throwable e) {
 		return describe(e);
+	}
+
+	/** An error of the WHERE criteria a table needs. */
+	public static QueryException criteriaError(String text) {
+		return new QueryException(getText(text));
+	}
+
+	/** An error of the connection's settings. */
+	public static ApiException configurationError(String text) {
+		return new ApiException(getText(text));
 	}
 }

@@ -4,7 +4,7 @@ package MelnoLin;
  * An expression of a statement: a select item (with its alias), a condition, an argument.
  * Predicate, Filter and ColumnExpression are its other names.
  */
-public abstract class Expression extends Node implements Filter, ColumnExpression {
+public abstract class Expression extends Node implements Filter, ColumnExpression, ColumnExpr, Condition {
 	private String alias;
 
 	public String getAlias() {
@@ -46,4 +46,10 @@ public abstract class Expression extends Node implements Filter, ColumnExpressio
 	}
 
 	public abstract Object evaluate(EvaluationContext context) throws Exception;
+
+	/** The expression a condition stands for: itself. */
+	@Override
+	public Expression getExpression() {
+		return this;
+	}
 }

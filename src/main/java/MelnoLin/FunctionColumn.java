@@ -7,7 +7,7 @@ import java.math.BigDecimal;
  * operand (null without one), then each WHEN and its THEN, then the ELSE if any. CAST keeps the
  * value and the type name. FunctionCall is another name.
  */
-public class FunctionColumn extends Expression {
+public class FunctionColumn extends Expression implements FunctionExpr {
 	private final String qualifier;
 	private final String function;
 	private final boolean aliasGenerated;

@@ -105,8 +105,29 @@ public class SnapchatAdsApi {
         return fieldPathMap;
     }
 
+    /**
+     * The API's address; the system property snapchatads.baseurl overrides it (a stand-in on this
+     * machine, for instance).
+     */
     public static String getBaseUrl() throws ApiException {
-        return "https://adsapi.snapchat.com/v1";
+        String url = System.getProperty("snapchatads.baseurl");
+        if (StringUtil.isNullOrEmpty(url)) {
+            return "https://adsapi.snapchat.com/v1";
+        }
+        return url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
+    }
+
+    /**
+     * The URL templates of the view and operation from getEndpoints, for Digest.buildPath to fill
+     * in from the criteria (the first whose {placeholders} all have values); a view with none for
+     * the operation is an error.
+     */
+    public static String[] getPathParams(String view, OperationType operation) throws ApiException {
+        String[] endpoints = getEndpoints(view, operation);
+        if (endpoints.length == 0) {
+            throw new ApiException("The table " + view + " does not support " + operation + ".");
+        }
+        return endpoints;
     }
 
     /**

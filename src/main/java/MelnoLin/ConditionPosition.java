@@ -1,0 +1,6 @@
+package MelnoLin;
+
+/** Where a condition left for the engine applies. */
+public enum ConditionPosition {
+	Where
+}

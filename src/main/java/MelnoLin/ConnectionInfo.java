@@ -1,0 +1,13 @@
+package MelnoLin;
+
+import java.util.Locale;
+
+/** The connection as a request sees it: its properties and its log (ProviderConnection implements it). */
+public interface ConnectionInfo extends ScriptSession {
+	String getProperty(String name);
+
+	/** The locale of the API's text: JSON numbers and dates read the same in every locale. */
+	default Locale getLocale() {
+		return Locale.ROOT;
+	}
+}

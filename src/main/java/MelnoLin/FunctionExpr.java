@@ -1,0 +1,6 @@
+package MelnoLin;
+
+/** Another name of FunctionColumn: a function call, CASE or CAST. */
+public interface FunctionExpr {
+	ExpressionList getArguments();
+}

@@ -1,0 +1,5 @@
+package MelnoLin;
+
+/** Another name of ErrorMessages, the provider's error messages. */
+public class QueryErrors extends ErrorMessages {
+}

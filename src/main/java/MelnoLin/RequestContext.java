@@ -1,0 +1,5 @@
+package MelnoLin;
+
+/** Another name of ConnectionInfo. */
+public interface RequestContext extends ConnectionInfo {
+}

@@ -1,0 +1,56 @@
+package MelnoLin;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The tables of the catalog's scripts (NAME.RSD) as a source of the engine: a table's columns come
+ * from its rsb:info, and a SELECT runs the script's GET block. The tables' definitions are read
+ * once and kept until clearCache.
+ */
+public class ScriptTableSource implements TableSource {
+	private static final Map<String, ViewDefinition> views = new ConcurrentHashMap<String, ViewDefinition>();
+
+	private final ProviderConnection connection;
+
+	public ScriptTableSource(ProviderConnection connection) {
+		this.connection = connection;
+	}
+
+	/** The script of a table (NAME.RSD) or procedure (NAME.RSB), null when the catalog has none. */
+	static String getScript(String name) throws ProviderException {
+		return SchemaCatalog.getDefault().getAttribute(name);
+	}
+
+	/** The definition of the table of that name, null when the catalog has no script for it. */
+	public static ViewDefinition getView(String table) throws ProviderException {
+		String key = table.toUpperCase() + ".RSD";
+		ViewDefinition view = views.get(key);
+		if (view == null) {
+			String script = getScript(key);
+			if (script == null)
+				return null;
+			view = ServiceContext.readInfo(ServiceContext.parse(script));
+			views.put(key, view);
+		}
+		return view;
+	}
+
+	/** Forgets the definitions read so far. */
+	public static void clearCache() {
+		views.clear();
+	}
+
+	@Override
+	public ColumnMeta[] getTableColumns(String catalog, String schema, String table) throws ProviderException {
+		ViewDefinition view = getView(table);
+		return view == null ? null : view.getColumns().toArray(new ColumnMeta[0]);
+	}
+
+	@Override
+	public List<ResultRow> readRows(String table, SelectStatement select, EvaluationContext context) throws ProviderException {
+		String script = getScript(table.toUpperCase() + ".RSD");
+		return new ServiceContext(connection, new SqlStatement(select.toSql(), select, 0), context).run(script, "GET");
+	}
+}

@@ -1,0 +1,5 @@
+package MelnoLin;
+
+/** Another name of SnapchatAdsApi. */
+public class StatsSupport extends SnapchatAdsApi {
+}

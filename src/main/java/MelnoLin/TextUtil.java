@@ -1,0 +1,5 @@
+package MelnoLin;
+
+/** Another name of ConfigUtils, the provider's helpers. */
+public class TextUtil extends ConfigUtils {
+}
