@@ -5,7 +5,8 @@ import java.util.List;
 /**
  * Checks a column of a statement against the table that the statement reads: an unknown column,
  * or a qualifier that is neither the table nor its alias, is added to the error list. A name of
- * an engine variable (TOMORROW) is no column and passes.
+ * an engine variable (TOMORROW) is no column and passes, and so does any column of a table with a
+ * column "*" (an input of any name, as Sys_Data has).
  */
 public class FieldValidator extends ValidatorBase {
 	public FieldValidator(ValidatorBase parent, List<Exception> errors) {
@@ -35,7 +36,7 @@ public class FieldValidator extends ValidatorBase {
 			return;
 		}
 		for (ColumnMeta m : columns)
-			if (m.getName().equalsIgnoreCase(column.getColumnName()))
+			if (m.getName().equalsIgnoreCase(column.getColumnName()) || m.getName().equals("*"))
 				return;
 		if (q == null && context.getConnection().getVariable(column.getColumnName()) != null)
 			return;

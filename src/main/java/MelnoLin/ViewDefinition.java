@@ -86,11 +86,11 @@ public class ViewDefinition {
 		return kinds.get(index);
 	}
 
-	/** The columns a statement may name: the attr fields and the inputs other than "*". */
+	/** The columns a statement may name: the attr fields and the inputs (an input "*" takes any name). */
 	public List<ColumnMeta> getColumns() {
 		List<ColumnMeta> columns = new ArrayList<ColumnMeta>();
 		for (int i = 0; i < fields.size(); i++)
-			if (kinds.get(i) == COLUMN || (kinds.get(i) == INPUT && !"*".equals(fields.get(i).getName())))
+			if (kinds.get(i) == COLUMN || kinds.get(i) == INPUT)
 				columns.add(fields.get(i));
 		return columns;
 	}
