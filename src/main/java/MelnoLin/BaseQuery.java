@@ -102,10 +102,6 @@ public abstract class BaseQuery {
 		return criteria;
 	}
 
-	public List<ConditionEntry> getConditions() {
-		return conditions;
-	}
-
 	/** The URL of the request, after prepare. */
 	public String getUrl() {
 		return url;

@@ -16,10 +16,6 @@ class Library implements SymbolResolver {
 		this.name = name;
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	public void addSymbol(String symbolName, Symbol symbol) {
 		symbols.put(symbolName, symbol);
 	}
