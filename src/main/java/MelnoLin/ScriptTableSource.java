@@ -6,8 +6,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The tables of the catalog's scripts (NAME.RSD) as a source of the engine: a table's columns come
- * from its rsb:info, and a SELECT runs the script's GET block. The tables' definitions are read
- * once and kept until clearCache.
+ * from its rsb:info, and a SELECT runs the script's GET block (run serves the other methods and
+ * the procedures). The tables' definitions are read once and kept until clearCache.
  */
 public class ScriptTableSource implements TableSource {
 	private static final Map<String, ViewDefinition> views = new ConcurrentHashMap<String, ViewDefinition>();
@@ -50,7 +50,17 @@ public class ScriptTableSource implements TableSource {
 
 	@Override
 	public List<ResultRow> readRows(String table, SelectStatement select, EvaluationContext context) throws ProviderException {
-		String script = getScript(table.toUpperCase() + ".RSD");
-		return new ServiceContext(connection, new SqlStatement(select.toSql(), select, 0), context).run(script, "GET");
+		return run(table.toUpperCase() + ".RSD", "GET", new SqlStatement(select.toSql(), select, 0), context);
+	}
+
+	/**
+	 * Runs a script of the catalog (NAME.RSD, NAME.RSB) for the statement and the method of its
+	 * block (GET, POST, MERGE, DELETE); the rows its operations gave.
+	 */
+	public List<ResultRow> run(String scriptName, String method, SqlStatement statement, EvaluationContext context) throws ProviderException {
+		String script = getScript(scriptName);
+		if (script == null)
+			throw new ConnectorException("The catalog has no script " + scriptName + ".");
+		return new ServiceContext(connection, statement, context).run(script, method);
 	}
 }
