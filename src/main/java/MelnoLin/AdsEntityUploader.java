@@ -82,7 +82,7 @@ public class AdsEntityUploader extends EntityOperation implements RequestQueueLi
 				// Set entity name, request method and dispatch 
 				batchCount++;
 				// entityId is resolved from the first command only and reused for every batch.
-				queue.enqueue(new EntityRequest(batchCount, resultTable, table, entityId, responseJson, method, fieldNames, isBatchMode));
+				queue.enqueue(new EntityRequest(batchCount, resultTable, table, entityId, responseJson, method, fieldNames, isBatchMode, session));
 
 				j = j + requestsPerBatch;
 			}
@@ -145,7 +145,7 @@ public class AdsEntityUploader extends EntityOperation implements RequestQueueLi
 		
 		// Read the rows of the source query
 		ArrayList<SqlStatement> oParsedCommands = new ArrayList<SqlStatement>();
-		String sql = isInsert ? command.getInsert().getSelect().toSql() : command.getUpdate().getSource().toSql();
+		String sql = ((DataStatement) command.getQuery()).getSourceQuery().toSql();
 		ResultReader batch;
 		
 		try {
@@ -158,7 +158,7 @@ public class AdsEntityUploader extends EntityOperation implements RequestQueueLi
 		if(batch != null) {
 			ColumnMapping mapInfo = new ColumnMapping(batch, command, session);
 			while(batch.next()) {
-				ArrayList<ColumnInfo> columns = new ArrayList<ColumnInfo>();
+				ArrayList<ColumnMeta> columns = new ArrayList<ColumnMeta>();
 				ArrayList<String> dataValues = new ArrayList<String>();
 				
 				for(int i = 0; i < mapInfo.sourceColumns.length; i++) {
@@ -182,7 +182,7 @@ public class AdsEntityUploader extends EntityOperation implements RequestQueueLi
 		return oParsedCommands;
 	}
 
-	private SqlStatement buildInsert(ArrayList<ColumnInfo> columns, ArrayList<String> values) {
+	private SqlStatement buildInsert(ArrayList<ColumnMeta> columns, ArrayList<String> values) {
 		// Build an INSERT statement from column & value pairs
 		
 		// Construct the SQL
@@ -203,7 +203,7 @@ public class AdsEntityUploader extends EntityOperation implements RequestQueueLi
 		return SqlStatement.parse(sql.toString());
 	}
 
-	private SqlStatement buildUpdate(ArrayList<ColumnInfo> columns, ArrayList<String> dataValues) {
+	private SqlStatement buildUpdate(ArrayList<ColumnMeta> columns, ArrayList<String> dataValues) {
 		// Build an UPDATE statement from column & value pairs
 		
 		// Construct the SQL
@@ -265,9 +265,9 @@ public class AdsEntityUploader extends EntityOperation implements RequestQueueLi
 		
 		// The current record is fetched by Id first, so the update can be sent as a complete
 		// entity rather than only the changed fields.
-		String sSelect = "SELECT * FROM " + table.getTableName() + " WHERE Id=" + quoteLiteral(SqlHelper.getCriteriaValue((Criteria)command.getQuery().getCriteria(), "Id"));
+		String sSelect = "SELECT * FROM " + table.getTableName() + " WHERE Id=" + quoteLiteral(RequestUtil.getOption((QueryElement) command.getQuery(), "Id"));
 		RestClient restClient = new RestClient();
-		RestRequest request = new RestRequest(RequestPaths.buildUrl(session, resolveEntityPath(SqlStatement.parse(sSelect))));
+		RestRequest request = new RestRequest(session, RequestPaths.buildUrl(session, resolveEntityPath(SqlStatement.parse(sSelect))));
 		
 		String selectJson = restClient.send(request, "GET");
 		
@@ -301,7 +301,7 @@ public class AdsEntityUploader extends EntityOperation implements RequestQueueLi
 				String sQuery = "SELECT * FROM T WHERE " + columnName + "=" + quoteLiteral(accountId);
 				// Replaces the command's criteria with the parent id, so the request path resolves
 				// to the parent collection rather than the single record.
-				command.getQuery().setCriteria(SqlStatement.parse(sQuery).getQuery().getCriteria());
+				command.getQuery().setWhere(SqlStatement.parse(sQuery).getQuery().getWhere());
 				
 				entityId = resolveEntityPath(command);
 			}
@@ -332,7 +332,7 @@ public class AdsEntityUploader extends EntityOperation implements RequestQueueLi
 	}
 
 	private void addColumnValues(SqlStatement oCommand) throws ScriptException {
-		for(ColumnAssignment update:oCommand.getQuery().getAssignments()) {
+		for(ColumnAssignment update:((DataStatement) oCommand.getQuery()).getAssignments()) {
 			SqlValueWriter str = new SqlValueWriter();
 			
 			// Assignments with a null value expression are skipped, so those fields are left out
@@ -342,7 +342,7 @@ public class AdsEntityUploader extends EntityOperation implements RequestQueueLi
 			SqlHelper.writeValue((Expression)update.getValue(), str);
 			
 			String name = update.getColumn();
-			ColumnInfo field = columns.getColumn(name);
+			ColumnMeta field = columns.getColumn(name);
 			addValue(name, str.getText(), field);
 		}
 	}
@@ -391,11 +391,11 @@ public class AdsEntityUploader extends EntityOperation implements RequestQueueLi
 						connection.write(batch);
 					}
 					else {
-						ResultTables.newRow(transaction, 1);
+						ResultRow row = new ResultRow();
 						// Outside batch mode, only the Id is reported, taken from the last element
 						// of each result vector.
-						transaction.getCurrentRow().set("Id", (String)batch.get(batch.size() - 1));
-						transaction.addRow();
+						row.add("Id", (String)batch.get(batch.size() - 1));
+						transaction.getRows().add(row);
 					}
 				}
 			}
@@ -405,7 +405,7 @@ public class AdsEntityUploader extends EntityOperation implements RequestQueueLi
 		}
 	}
 
-	private void addValue(String name, String value, ColumnInfo field) throws ScriptException {
+	private void addValue(String name, String value, ColumnMeta field) throws ScriptException {
 		
 		// Read-only columns are never sent.
 		if(field.isReadOnly())
@@ -424,7 +424,7 @@ public class AdsEntityUploader extends EntityOperation implements RequestQueueLi
 			value = Utils.formatNumber(Double.parseDouble(value) * 100.0D);
 		}
 		else if(field.getSqlType() == 93) {
-			DateValue dTime = DateValue.parse(value, false, true);
+			DateTime dTime = DateValue.parse(value, false, true);
 			value = dTime.format("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
 		}
 		

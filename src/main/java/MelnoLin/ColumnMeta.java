@@ -45,4 +45,20 @@ public class ColumnMeta {
 			return null;
 		return ConfigUtils.coalesce(getAttribute("other:urlParameterName"), name.toLowerCase());
 	}
+
+	public String getColumnName() {
+		return name;
+	}
+
+	public int getSqlType() {
+		return dataType;
+	}
+
+	public boolean isKey() {
+		return ConfigUtils.toBoolean(getAttribute("key"), false);
+	}
+
+	public boolean isReadOnly() {
+		return ConfigUtils.toBoolean(getAttribute("readonly"), false);
+	}
 }

@@ -345,4 +345,27 @@ public class ConfigUtils {
 			}
 		}
 	}
+
+	/** Waits on the lock for up to the milliseconds (a pause of a polling loop). */
+	public static void waitOn(Object lock, int millis) {
+		synchronized (lock) {
+			try {
+				lock.wait(millis);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+	}
+
+	/** The keys of the table, as text. */
+	public static List<String> keys(Hashtable table) {
+		List<String> keys = new ArrayList<String>();
+		for (Object k : table.keySet())
+			keys.add(String.valueOf(k));
+		return keys;
+	}
+
+	public static String replaceAll(String text, String regex, String replacement) {
+		return text.replaceAll(regex, replacement);
+	}
 }

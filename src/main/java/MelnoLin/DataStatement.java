@@ -8,7 +8,7 @@ import java.util.List;
  * proc name=value: the table (or procedure), the values given by column (or input), the source
  * query of an INSERT ... SELECT.
  */
-public class DataStatement extends QueryStatement {
+public class DataStatement extends QueryStatement implements QueryElement {
 	private final StatementType type;
 	private final String tableName;
 	private final List<ColumnAssignment> assignments = new ArrayList<ColumnAssignment>();

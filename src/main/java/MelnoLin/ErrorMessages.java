@@ -58,4 +58,9 @@ public class ErrorMessages {
 	public static ApiException configurationError(String text) {
 		return new ApiException(getText(text));
 	}
+
+	/** An error as a ScriptException, with the message of the original. */
+	public static ScriptException wrap(Throwable e) {
+		return e instanceof ScriptException ? (ScriptException) e : new ScriptException(describe(e));
+	}
 }

@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * array b of member a of the top object ("/json" is the document). UrlBuilder is another name.
  */
 public class JsonBuilder {
-	public static final int STRING = 0, NUMBER = 1, BOOLEAN = 2;
+	public static final int STRING = 0, NUMBER = 1, BOOLEAN = 2, AGGREGATE = 3;
 
 	private final JSONObject root = new JSONObject();
 	private boolean formatted = true;
@@ -17,7 +17,11 @@ public class JsonBuilder {
 		this.formatted = formatted;
 	}
 
-	/** Sets the value at the path, as a JSON value of the kind (STRING, NUMBER, BOOLEAN). */
+	public void set(String path, String value, int kind) {
+		add(path, value, kind);
+	}
+
+	/** Sets the value at the path, as a JSON value of the kind (STRING, NUMBER, BOOLEAN, AGGREGATE: JSON text). */
 	public void add(String path, String value, int kind) {
 		String p = path.startsWith("/json") ? path.substring(5) : path;
 		Object node = root;
@@ -65,6 +69,8 @@ public class JsonBuilder {
 			return new java.math.BigDecimal(value.trim());
 		if (kind == BOOLEAN)
 			return Boolean.valueOf(value.trim());
+		if (kind == AGGREGATE)
+			return new org.json.JSONTokener(value).nextValue();
 		return value;
 	}
 

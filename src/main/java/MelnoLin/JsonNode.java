@@ -1,16 +1,34 @@
 package MelnoLin;
 
 import java.util.Map;
+import java.util.Vector;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/** One value of a parsed JSON document: an object, an array or a scalar. */
+/**
+ * One value of a parsed JSON document: an object, an array or a scalar. As a node of a tree that
+ * JsonParser reads, it also has its member name ("" for an array element), path and children.
+ */
 public class JsonNode {
 	private final Object value;
+	public String name;
+	public String path;
+	public Vector<JsonNode> children = new Vector<JsonNode>();
 
 	public JsonNode(Object value) {
 		this.value = value;
+	}
+
+	/** An object node of a tree. */
+	public JsonNode(String name, String path) {
+		this(name, path, new JSONObject());
+	}
+
+	JsonNode(String name, String path, Object value) {
+		this(value);
+		this.name = name;
+		this.path = path;
 	}
 
 	public Object getValue() {

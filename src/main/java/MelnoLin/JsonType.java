@@ -5,5 +5,5 @@ package MelnoLin;
  */
 interface JsonType {
 	int STRING = JsonBuilder.STRING, NUMBER = JsonBuilder.NUMBER, BOOLEAN = JsonBuilder.BOOLEAN;
-	int TEXT = STRING;
+	int TEXT = STRING, AGGREGATE = JsonBuilder.AGGREGATE;
 }

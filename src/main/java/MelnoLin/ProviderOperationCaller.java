@@ -17,10 +17,33 @@ class ProviderOperationCaller extends Symbol {
 		String operation = context.getAttribute("operationName");
 		if ("Select".equalsIgnoreCase(operation))
 			select(context);
+		else if ("Insert".equalsIgnoreCase(operation) || "Update".equalsIgnoreCase(operation))
+			write(context);
+		else if ("Delete".equalsIgnoreCase(operation))
+			delete(context);
 		else if ("testconnection".equalsIgnoreCase(operation))
 			SnapchatAdsApi.newJsonRequest(context.session, SnapchatAdsApi.getBaseUrl() + "/me").execute();
 		else
 			throw new ScriptException("snapchatadsadoProviderOperationCaller", "The operation " + operation + " is not supported.");
+	}
+
+	/** Insert and Update: AdsEntityUploader; a bulk write's rows are those its store's writer kept. */
+	private void write(ServiceContext context) throws ProviderException {
+		AdsEntityUploader uploader = new AdsEntityUploader();
+		uploader.execute(context.session, context.getStatement(), context);
+		boolean bulk = SqlHelper.isBatch(context.getStatement().getQuery());
+		context.getOutput().addAll(bulk ? context.session.getStore().readRows(TempTableStore.RESULTS, null, null) : uploader.resultTable.getRows());
+	}
+
+	/** Delete: DELETE on the table's endpoint (SnapchatAdsApi.getEndpoints(view, DELETE)) that the WHERE fills; the Id. */
+	private void delete(ServiceContext context) throws ProviderException {
+		SqlStatement command = context.getStatement();
+		JsonRequest request = SnapchatAdsApi.newJsonRequest(context.session, SnapchatAdsApi.getBaseUrl() + EntityOperation.buildPath(context.getInfo(), command));
+		request.setMethod("DELETE");
+		request.execute();
+		ResultRow row = new ResultRow();
+		row.add("Id", RequestUtil.getOption((QueryElement) command.getQuery(), "Id"));
+		context.getOutput().add(row);
 	}
 
 	private void select(ServiceContext context) throws ProviderException {

@@ -33,6 +33,10 @@ public class RequestCriteria {
 		return requestPath;
 	}
 
+	public String getPath() {
+		return requestPath;
+	}
+
 	public void setRequestPath(String requestPath) {
 		this.requestPath = requestPath;
 	}

@@ -39,6 +39,11 @@ public class ResultRow {
 		return i < 0 ? null : values.get(i);
 	}
 
+	/** The value of the column as text, null when absent. */
+	public String getValue(String column) {
+		return ConfigUtils.toStringValue(get(column), null);
+	}
+
 	private int indexOf(String column) {
 		for (int i = 0; i < names.size(); i++)
 			if (names.get(i).equalsIgnoreCase(column))

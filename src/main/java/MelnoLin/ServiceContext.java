@@ -19,7 +19,7 @@ import org.xml.sax.InputSource;
  * run's resolver, rsb:push calls an operation the resolver finds (the built-in operations are
  * its parent). The operations add the rows of the answer to the run's output.
  */
-class ServiceContext {
+class ServiceContext implements ExecutionContext {
 	/** The built-in operations by their joined names (snapchatadsadoProviderOperationCaller). */
 	static final Library BUILT_INS = new Library("builtin");
 	/** The libraries rsb:import finds, with the operations under prefix.name (snapchatadsado.ProviderOperationCaller). */
@@ -38,6 +38,7 @@ class ServiceContext {
 	private final Map<String, ScriptObject> items = new TreeMap<String, ScriptObject>(String.CASE_INSENSITIVE_ORDER);
 	private final List<ResultRow> output = new ArrayList<ResultRow>();
 	private ViewDefinition info;
+	private boolean methodRun;
 
 	/** Adds an operation under prefix+name to the built-ins and under prefix.name to the library prefix. */
 	static void register(String prefix, String name, Symbol operation) {
@@ -78,6 +79,8 @@ class ServiceContext {
 		Element root = parse(script);
 		info = readInfo(root);
 		run(root, method);
+		if (method != null && !methodRun && !"GET".equalsIgnoreCase(method))
+			throw new ConnectorException("The table " + info.getName() + " does not support " + method + ".");
 		return output;
 	}
 
@@ -90,8 +93,10 @@ class ServiceContext {
 			case "rsb:info":
 				break;
 			case "rsb:script":
-				if (e.getAttribute("method").equalsIgnoreCase(method))
+				if (e.getAttribute("method").equalsIgnoreCase(method)) {
+					methodRun = true;
 					run(e, method);
+				}
 				break;
 			case "rsb:set":
 				setAttribute(e.getAttribute("attr"), e.getAttribute("value"));

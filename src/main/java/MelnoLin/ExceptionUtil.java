@@ -1,0 +1,5 @@
+package MelnoLin;
+
+/** Another name of ErrorMessages. */
+class ExceptionUtil extends ErrorMessages {
+}
