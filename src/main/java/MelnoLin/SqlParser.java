@@ -420,7 +420,7 @@ public class SqlParser {
 				}
 				add(NUMBER, sql.substring(start, i), start);
 			} else if (Character.isLetter(c) || c == '_') {
-				while (i < n && (Character.isLetterOrDigit(sql.charAt(i)) || sql.charAt(i) == '_' || sql.charAt(i) == '$'))
+				while (i < n && (Character.isLetterOrDigit(sql.charAt(i)) || sql.charAt(i) == '_' || sql.charAt(i) == '$' || sql.charAt(i) == '#'))
 					i++;
 				add(WORD, sql.substring(start, i), start);
 			} else if (c == '?') {
