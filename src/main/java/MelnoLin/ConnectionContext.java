@@ -1,10 +1,7 @@
 package MelnoLin;
 
-/**
- * The connection as the write operations see it: its settings, its tables' columns and the store
- * of its #TEMP tables. ProviderConnection is it.
- */
-public interface ConnectionContext extends RequestContext, DataSourceInfo {
+/** The connection as the write operations see it: its settings and its store of #TEMP tables. ProviderConnection is it. */
+public interface ConnectionContext extends ConnectionInfo {
 	default String getSetting(String name) {
 		return getProperty(name);
 	}

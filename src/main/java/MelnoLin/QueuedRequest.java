@@ -26,7 +26,12 @@ public abstract class QueuedRequest {
 
 	/** Progress: the listener's onRequest. */
 	protected void report(Object value) {
-		queue.getListener().onRequest(this, new RequestResult(key, value));
+		queue.getListener().onRequest(this, newResult(value));
+	}
+
+	/** What the listener is told with a value (the results, a progress value); a subclass may give its own kind. */
+	protected RequestResult newResult(Object value) {
+		return new RequestResult(key, value);
 	}
 
 	protected void message(String text) {

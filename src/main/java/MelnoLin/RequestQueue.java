@@ -1,7 +1,6 @@
 package MelnoLin;
 
 import java.util.ArrayList;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -53,10 +52,10 @@ public class RequestQueue {
 		listener.onStart(request);
 		try {
 			request.results = request.run();
-			listener.onSuccess(request, new RequestResult(request.getKey(), request.results));
+			listener.onSuccess(request, request.newResult(request.results));
 		}
 		catch (Exception ex) {
-			listener.onFailure(request, new RequestResult(request.getKey(), null), ex);
+			listener.onFailure(request, request.newResult(null), ex);
 		}
 		finally {
 			if (pending.decrementAndGet() == 0) listener.onIdle(request);
