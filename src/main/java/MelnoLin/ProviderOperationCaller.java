@@ -1,6 +1,9 @@
 package MelnoLin;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
 
@@ -9,7 +12,10 @@ import java.util.List;
  * operationName attribute asks. Select reads the rows of the script's table (Sys_Data: of the
  * table its Table input names): StatsQuery builds the URL(s) from the criteria, with the
  * connection's Pagesize (default 1000) as the limit, and StatsReportProcessor reads them page by
- * page (rows@next). testconnection sends one authenticated request.
+ * page (rows@next). testconnection sends one authenticated request. The procedures:
+ * AudienceSegmentUsers (SegmentUserUploader), CreateLookalikeSegment and the OAuth sign-in ones,
+ * whose service's address is the system property snapchatads.oauthurl (the sign-in stand-in, for
+ * instance) or Snapchat's.
  */
 class ProviderOperationCaller extends Symbol {
 	@Override
@@ -19,6 +25,12 @@ class ProviderOperationCaller extends Symbol {
 			select(context);
 		else if ("testconnection".equalsIgnoreCase(operation))
 			SnapchatAdsApi.newJsonRequest(context.session, SnapchatAdsApi.getBaseUrl() + "/me").execute();
+		else if ("AudienceSegmentUsers".equalsIgnoreCase(operation))
+			new SegmentUserUploader().execute(context.session, context, context);
+		else if ("CreateLookalikeSegment".equalsIgnoreCase(operation))
+			createLookalikeSegment(context);
+		else if ("GetOAuthAuthorizationURL".equalsIgnoreCase(operation) || "GetOAuthAccessToken".equalsIgnoreCase(operation) || "RefreshOAuthAccessToken".equalsIgnoreCase(operation))
+			oauth(context, operation);
 		else
 			throw new ScriptException("snapchatadsadoProviderOperationCaller", "The operation " + operation + " is not supported.");
 	}
@@ -74,5 +86,85 @@ class ProviderOperationCaller extends Symbol {
 		}
 		evaluation.setRow(null);
 		context.getOutput().addAll(cursor.getRows());
+	}
+
+	/**
+	 * Posts one segment to the account's segments, each input with a value at its
+	 * other:internalname path (else its lower-case name); the outputs come from the answer's segment
+	 * at theirs.
+	 */
+	private void createLookalikeSegment(ServiceContext context) throws ProviderException {
+		ViewDefinition info = context.getInfo();
+		JsonBuilder body = new JsonBuilder();
+		for (int i = 0; i < info.getFields().size(); i++) {
+			FieldDefinition f = info.getFields().get(i);
+			if (info.getKind(i) == ViewDefinition.INPUT && context.getParameter(f.getName()) != null)
+				body.add("/json/segments[0]/" + internalName(f), context.getParameter(f.getName()), ConfigUtils.mapDataType(f.getDataType(), null));
+		}
+		JsonRequest request = SnapchatAdsApi.newJsonRequest(context.session,
+				SnapchatAdsApi.getBaseUrl() + "/adaccounts/" + URLEncoder.encode(context.getParameter("AccountId"), StandardCharsets.UTF_8) + "/segments");
+		request.setMethod("POST");
+		request.setBody(body.toString());
+		Object answer = request.execute();
+		for (int i = 0; i < info.getFields().size(); i++)
+			if (info.getKind(i) == ViewDefinition.OUTPUT)
+				for (Object v : JsonRequest.select(answer, "/json/segments/segment/" + internalName(info.getFields().get(i))))
+					context.setResult(info.getFields().get(i).getName(), v.toString());
+		context.complete();
+	}
+
+	private static String internalName(FieldDefinition f) {
+		return ConfigUtils.defaultIfEmpty(f.getAttribute("other:internalname"), f.getName().toLowerCase());
+	}
+
+	/**
+	 * The sign-in procedures, with the OAuthClientId and OAuthClientSecret connection properties:
+	 * the authorization URL (client id, callback, scope, state), or a token from the service's
+	 * access_token endpoint for the Verifier (an authorization code) or the OAuthRefreshToken.
+	 */
+	private void oauth(ServiceContext context, String operation) throws ProviderException {
+		String url = ConfigUtils.defaultIfEmpty(System.getProperty("snapchatads.oauthurl"), "https://accounts.snapchat.com/login/oauth2");
+		String clientId = context.session.getProperty("OAuthClientId");
+		if (ConfigUtils.isEmpty(clientId))
+			throw ErrorMessages.configurationError("You must provide the OAuthClientId connection property.");
+		String callback = ConfigUtils.defaultIfEmpty(context.getParameter("CallbackUrl"), context.session.getProperty("CallbackURL"));
+		if ("GetOAuthAuthorizationURL".equalsIgnoreCase(operation)) {
+			context.setResult("URL", url + "/authorize?" + form("client_id", clientId, "redirect_uri", callback, "response_type", "code",
+					"scope", context.getParameter("Scope"), "state", context.getParameter("State")));
+			context.complete();
+			return;
+		}
+		String form;
+		if ("RefreshOAuthAccessToken".equalsIgnoreCase(operation)) {
+			form = form("grant_type", "refresh_token", "refresh_token", context.getParameter("OAuthRefreshToken"));
+		} else {
+			if (ConfigUtils.isEmpty(context.getParameter("Verifier")))
+				throw new ScriptException(operation, "The Verifier input is required: the code the sign-in gives at the URL of GetOAuthAuthorizationURL.");
+			form = form("grant_type", "authorization_code", "code", context.getParameter("Verifier"), "redirect_uri", callback);
+		}
+		JsonRequest request = RequestUtil.createRequest(context.session);
+		Hashtable<String, String[]> errorPaths = new Hashtable<String, String[]>();
+		errorPaths.put("errormessagepath", new String[] { "/json/error_description", "/json/error" });
+		errorPaths.put("errorcodepath", new String[] { "/json/error" });
+		request.setErrorPaths(errorPaths);
+		request.setRepView(url + "/access_token");
+		request.setMethod("POST");
+		request.setContentType("application/x-www-form-urlencoded");
+		request.setBody(form + "&" + form("client_id", clientId, "client_secret", context.session.getProperty("OAuthClientSecret")));
+		Object answer = request.execute();
+		String[][] outputs = { { "OAuthAccessToken", "access_token" }, { "OAuthRefreshToken", "refresh_token" }, { "ExpiresIn", "expires_in" } };
+		for (String[] o : outputs)
+			for (Object v : JsonRequest.select(answer, "/json/" + o[1]))
+				context.setResult(o[0], v.toString());
+		context.complete();
+	}
+
+	/** name=value pairs joined by & and URL-encoded; a null value leaves its pair out. */
+	private static String form(String... pairs) {
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < pairs.length; i += 2)
+			if (pairs[i + 1] != null)
+				sb.append(sb.length() > 0 ? "&" : "").append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], StandardCharsets.UTF_8));
+		return sb.toString();
 	}
 }

@@ -1,5 +1,5 @@
 package MelnoLin;
 
-/** Another name of ConnectionInfo. */
-public interface RequestContext extends ConnectionInfo {
+/** Another name of ConnectionInfo (through Query). */
+public interface RequestContext extends Query {
 }

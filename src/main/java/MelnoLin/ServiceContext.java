@@ -19,7 +19,7 @@ import org.xml.sax.InputSource;
  * run's resolver, rsb:push calls an operation the resolver finds (the built-in operations are
  * its parent). The operations add the rows of the answer to the run's output.
  */
-class ServiceContext {
+class ServiceContext implements ResultPage, ResultBuilder {
 	/** The built-in operations by their joined names (snapchatadsadoProviderOperationCaller). */
 	static final Library BUILT_INS = new Library("builtin");
 	/** The libraries rsb:import finds, with the operations under prefix.name (snapchatadsado.ProviderOperationCaller). */
@@ -27,6 +27,12 @@ class ServiceContext {
 
 	static {
 		register("snapchatadsado", "ProviderOperationCaller", new ProviderOperationCaller());
+		register("core", "InstallLicense", new Symbol() {
+			@Override
+			public void push(ServiceContext context) throws ProviderException {
+				throw new ScriptException("coreInstallLicense", "No license can be activated or installed.");
+			}
+		});
 	}
 
 	final ProviderConnection session;
@@ -37,6 +43,7 @@ class ServiceContext {
 	private final ScriptObject attributes = new ScriptObject("");
 	private final Map<String, ScriptObject> items = new TreeMap<String, ScriptObject>(String.CASE_INSENSITIVE_ORDER);
 	private final List<ResultRow> output = new ArrayList<ResultRow>();
+	private final Map<String, String> results = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
 	private ViewDefinition info;
 
 	/** Adds an operation under prefix+name to the built-ins and under prefix.name to the library prefix. */
@@ -77,8 +84,47 @@ class ServiceContext {
 	public List<ResultRow> run(String script, String method) throws ProviderException {
 		Element root = parse(script);
 		info = readInfo(root);
+		if (statement.getQuery().getType() == StatementType.EXECUTE)
+			setInputs((DataStatement) statement.getQuery());
 		run(root, method);
 		return output;
+	}
+
+	/**
+	 * The values of EXECUTE name=value become attributes under the names of the script's inputs
+	 * (any case; an input "*" takes any other name); inputs left out take their default, and a
+	 * required input without a value is an error.
+	 */
+	private void setInputs(DataStatement execute) throws ProviderException {
+		for (ColumnAssignment a : execute.getAssignments()) {
+			FieldDefinition input = input(a.getColumn());
+			if (input == null && input("*") == null)
+				throw new ScriptException(info.getName(), "The procedure " + info.getName() + " has no input " + a.getColumn() + ".");
+			try {
+				setAttribute(input == null ? a.getColumn() : input.getName(), ConfigUtils.toStringValue(a.getValue().evaluate(evaluation), null));
+			} catch (ProviderException e) {
+				throw e;
+			} catch (Exception e) {
+				throw new ScriptException(info.getName(), ErrorMessages.describe(e));
+			}
+		}
+		for (int i = 0; i < info.getFields().size(); i++) {
+			FieldDefinition f = info.getFields().get(i);
+			if (info.getKind(i) != ViewDefinition.INPUT)
+				continue;
+			if (getAttribute(f.getName()) == null)
+				setAttribute(f.getName(), f.getAttribute("default"));
+			if (ConfigUtils.toBoolean(f.getAttribute("required"), false) && ConfigUtils.isEmpty(getAttribute(f.getName())))
+				throw new ScriptException(info.getName(), "The input " + f.getName() + " of " + info.getName() + " is required.");
+		}
+	}
+
+	/** The input of that name (any case), null when the script has none. */
+	private FieldDefinition input(String name) {
+		for (int i = 0; i < info.getFields().size(); i++)
+			if (info.getKind(i) == ViewDefinition.INPUT && info.getFields().get(i).getName().equalsIgnoreCase(name))
+				return info.getFields().get(i);
+		return null;
 	}
 
 	private void run(Element block, String method) throws ProviderException {
@@ -144,7 +190,29 @@ class ServiceContext {
 		return evaluation;
 	}
 
+	@Override
 	public List<ResultRow> getOutput() {
 		return output;
+	}
+
+	@Override
+	public String getParameter(String name) {
+		return getAttribute(name);
+	}
+
+	@Override
+	public void setResult(String name, String value) {
+		results.put(name, value);
+	}
+
+	/** Adds the row of the script's outputs, each of its type (null when not set), to the output. */
+	@Override
+	public void complete() throws ProviderException {
+		ResultRow row = new ResultRow();
+		for (int i = 0; i < info.getFields().size(); i++)
+			if (info.getKind(i) == ViewDefinition.OUTPUT)
+				row.add(info.getFields().get(i).getName(), PageProvider.valueOf(results.get(info.getFields().get(i).getName()), info.getFields().get(i).getDataType()));
+		output.add(row);
+		results.clear();
 	}
 }

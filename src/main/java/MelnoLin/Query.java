@@ -1,0 +1,5 @@
+package MelnoLin;
+
+/** Another name of ConnectionInfo: the connection a procedure's operation runs on. */
+public interface Query extends ConnectionInfo {
+}
