@@ -129,6 +129,44 @@ public class ConfigUtils {
 		return def;
 	}
 
+	public static String replace(String text, String target, String replacement) {
+		return text.replace(target, replacement);
+	}
+
+	public static String replaceAll(String text, String regex, String replacement) {
+		return text.replaceAll(regex, replacement);
+	}
+
+	/** The UTF-8 bytes of the text. */
+	public static byte[] toBytes(String text) {
+		return text.getBytes(StandardCharsets.UTF_8);
+	}
+
+	/** The bytes as lower-case hex digits. */
+	public static String toHex(byte[] bytes) {
+		return java.util.HexFormat.of().formatHex(bytes);
+	}
+
+	/** The digest of the bytes by the algorithm (SHA-256, ...); an unknown algorithm is an error. */
+	public static byte[] hash(String algorithm, byte[] bytes) throws ConnectorException {
+		try {
+			return java.security.MessageDigest.getInstance(algorithm).digest(bytes);
+		} catch (java.security.NoSuchAlgorithmException e) {
+			throw new ConnectorException("The hash algorithm " + algorithm + " is not known.", e);
+		}
+	}
+
+	/** Waits on the monitor for up to ms milliseconds; an interrupt ends the wait and stays set. */
+	public static void sleep(Object monitor, long ms) {
+		synchronized (monitor) {
+			try {
+				monitor.wait(ms);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+	}
+
 	public static String valueOf(int value) {
 		return String.valueOf(value);
 	}

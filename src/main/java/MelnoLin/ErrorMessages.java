@@ -4,7 +4,7 @@ import java.text.MessageFormat;
 
 /**
  * Builds the provider's error messages and the exceptions that carry them. ErrorFactory,
- * FunctionErrors and ErrorText are other names of this class.
+ * FunctionErrors, ErrorText and Exceptions are other names of this class.
  */
 public class ErrorMessages {
 	/** The error of a layer ("Function", ...): the text with its {n} holes filled from args. */
@@ -47,6 +47,11 @@ public class ErrorMessages {
 
 	public static String of(Throwable e) {
 		return describe(e);
+	}
+
+	/** The error as the provider's: a ProviderException as it is, another one inside one. */
+	public static ProviderException wrap(Exception e) {
+		return e instanceof ProviderException ? (ProviderException) e : new ProviderException(describe(e), e);
 	}
 
 	/** An error of the WHERE criteria a table needs. */

@@ -12,6 +12,7 @@ public class JsonBuilder {
 
 	private final JSONObject root = new JSONObject();
 	private boolean formatted = true;
+	private boolean autoCreate = true;
 
 	public void setFormatted(boolean formatted) {
 		this.formatted = formatted;
@@ -31,29 +32,40 @@ public class JsonBuilder {
 				name = name.substring(0, b);
 			}
 			boolean last = i == steps.length - 1;
-			JSONObject o = (JSONObject) node;
 			if (index < 0) {
+				JSONObject o = (JSONObject) node;
 				if (last)
 					o.put(name, value(value, kind));
 				else
 					node = o.has(name) ? o.get(name) : put(o, name, new JSONObject());
 			} else {
-				JSONArray a = o.has(name) ? o.getJSONArray(name) : (JSONArray) put(o, name, new JSONArray());
+				// Row[n] under an array's element is that element, an array itself: data[0]/Row[0] writes [["v"]].
+				JSONArray a = node instanceof JSONArray ? (JSONArray) node
+						: ((JSONObject) node).has(name) ? ((JSONObject) node).getJSONArray(name) : (JSONArray) put((JSONObject) node, name, new JSONArray());
 				if (last)
 					a.put(index, value(value, kind));
 				else
-					node = index < a.length() && !a.isNull(index) ? a.get(index) : put(a, index);
+					node = index < a.length() && !a.isNull(index) ? a.get(index) : put(a, index, steps[i + 1].startsWith("Row["));
 			}
 		}
 	}
 
-	private static Object put(JSONObject o, String name, Object child) {
+	/** With false, a path whose parent objects and arrays are missing is an error (true by default). */
+	public void setAutoCreate(boolean autoCreate) {
+		this.autoCreate = autoCreate;
+	}
+
+	private Object put(JSONObject o, String name, Object child) {
+		if (!autoCreate)
+			throw new IllegalArgumentException("The JSON path has no " + name + ".");
 		o.put(name, child);
 		return child;
 	}
 
-	private static Object put(JSONArray a, int index) {
-		JSONObject child = new JSONObject();
+	private Object put(JSONArray a, int index, boolean array) {
+		if (!autoCreate)
+			throw new IllegalArgumentException("The JSON path has no element " + index + ".");
+		Object child = array ? new JSONArray() : new JSONObject();
 		a.put(index, child);
 		return child;
 	}

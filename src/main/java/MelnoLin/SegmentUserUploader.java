@@ -22,6 +22,7 @@ public class SegmentUserUploader extends AbstractInsightsTask implements RecordH
 	
 	private AtomicInteger completedTasks = new AtomicInteger( 0 );
 	private AtomicInteger uploadedUsers = new AtomicInteger( 0 );
+	private volatile Exception failure;
 
     @Override
     public void execute(Query q, ResultPage page, ResultBuilder builder) throws ProviderException
@@ -122,8 +123,10 @@ public class SegmentUserUploader extends AbstractInsightsTask implements RecordH
 			    ConfigUtils.sleep(new Object(), 20);
 			while ( completedTasks.get() < taskCounter );					    					    	
 	    	
-	    	// Success is reported even if tasks fail, since onFailed leaves the count and tally
-	    	// untouched.
+	    	// A failed task's error (the last one) is the procedure's.
+	    	if (failure != null)
+	    		throw failure;
+	    	
 	    	procedure.setResult("Success", "true");
 	    	
 	    	if (!removeSegmentUsers)
@@ -251,7 +254,12 @@ public class SegmentUserUploader extends AbstractInsightsTask implements RecordH
 	}
 
 	@Override
-	public void onFailed(Task task, TaskEvent r, Exception ex) {}
+	public void onFailed(Task task, TaskEvent r, Exception ex) 
+	{
+		// Kept before the task counts as completed, so execute sees it once the wait ends.
+		failure = ex;
+		completedTasks.incrementAndGet();
+	}
 	
 	enum IdentifierType
 	{

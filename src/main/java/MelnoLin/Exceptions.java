@@ -1,0 +1,5 @@
+package MelnoLin;
+
+/** Another name of ErrorMessages. */
+public class Exceptions extends ErrorMessages {
+}

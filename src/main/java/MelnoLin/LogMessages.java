@@ -1,0 +1,5 @@
+package MelnoLin;
+
+/** Another name of LogCategories. */
+public class LogMessages extends LogCategories {
+}
