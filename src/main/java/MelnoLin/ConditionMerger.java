@@ -17,7 +17,7 @@ public class ConditionMerger extends BaseVisitor {
 
   @Override
   public void visit(Node node, MetadataProvider meta, ParseContext astCodes) throws Exception {
-    if (!(node instanceof QueryStatement)) {
+    if (!(node instanceof SelectStatement) && !(node instanceof UnionStatement)) {
       return;
     }
 
