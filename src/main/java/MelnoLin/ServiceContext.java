@@ -84,7 +84,7 @@ class ServiceContext implements ResultPage, ResultBuilder {
 	public List<ResultRow> run(String script, String method) throws ProviderException {
 		Element root = parse(script);
 		info = readInfo(root);
-		if (statement.getQuery().getType() == StatementType.EXECUTE)
+		if (statement != null && statement.getQuery().getType() == StatementType.EXECUTE)
 			setInputs((DataStatement) statement.getQuery());
 		run(root, method);
 		return output;
