@@ -133,10 +133,6 @@ public class ConfigUtils {
 		return text.replace(target, replacement);
 	}
 
-	public static String replaceAll(String text, String regex, String replacement) {
-		return text.replaceAll(regex, replacement);
-	}
-
 	/** The UTF-8 bytes of the text. */
 	public static byte[] toBytes(String text) {
 		return text.getBytes(StandardCharsets.UTF_8);
@@ -156,15 +152,9 @@ public class ConfigUtils {
 		}
 	}
 
-	/** Waits on the monitor for up to ms milliseconds; an interrupt ends the wait and stays set. */
-	public static void sleep(Object monitor, long ms) {
-		synchronized (monitor) {
-			try {
-				monitor.wait(ms);
-			} catch (InterruptedException e) {
-				Thread.currentThread().interrupt();
-			}
-		}
+	/** waitOn under the name SegmentUserUploader uses. */
+	public static void sleep(Object monitor, int millis) {
+		waitOn(monitor, millis);
 	}
 
 	public static String valueOf(int value) {
@@ -382,5 +372,28 @@ public class ConfigUtils {
 				values.set(i, String.valueOf(toBoolean(v, !v.equals("0"))));
 			}
 		}
+	}
+
+	/** Waits on the lock for up to the milliseconds (a pause of a polling loop). */
+	public static void waitOn(Object lock, int millis) {
+		synchronized (lock) {
+			try {
+				lock.wait(millis);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+	}
+
+	/** The keys of the table, as text. */
+	public static List<String> keys(Hashtable table) {
+		List<String> keys = new ArrayList<String>();
+		for (Object k : table.keySet())
+			keys.add(String.valueOf(k));
+		return keys;
+	}
+
+	public static String replaceAll(String text, String regex, String replacement) {
+		return text.replaceAll(regex, replacement);
 	}
 }

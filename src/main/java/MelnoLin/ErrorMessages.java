@@ -49,11 +49,6 @@ public class ErrorMessages {
 		return describe(e);
 	}
 
-	/** The error as the provider's: a ProviderException as it is, another one inside one. */
-	public static ProviderException wrap(Exception e) {
-		return e instanceof ProviderException ? (ProviderException) e : new ProviderException(describe(e), e);
-	}
-
 	/** An error of the WHERE criteria a table needs. */
 	public static QueryException criteriaError(String text) {
 		return new QueryException(getText(text));
@@ -62,5 +57,10 @@ public class ErrorMessages {
 	/** An error of the connection's settings. */
 	public static ApiException configurationError(String text) {
 		return new ApiException(getText(text));
+	}
+
+	/** An error as a ScriptException, with the message of the original. */
+	public static ScriptException wrap(Throwable e) {
+		return e instanceof ScriptException ? (ScriptException) e : new ScriptException(describe(e));
 	}
 }

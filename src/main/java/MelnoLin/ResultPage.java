@@ -1,8 +1,5 @@
 package MelnoLin;
 
-import java.util.List;
-
-/** The rows a run of a script gives (ServiceContext is one). */
-public interface ResultPage {
-	List<ResultRow> getOutput();
+/** Another name of ExecutionContext: the run of a script and the rows it gives. */
+public interface ResultPage extends ExecutionContext {
 }

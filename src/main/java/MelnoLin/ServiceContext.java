@@ -19,7 +19,7 @@ import org.xml.sax.InputSource;
  * run's resolver, rsb:push calls an operation the resolver finds (the built-in operations are
  * its parent). The operations add the rows of the answer to the run's output.
  */
-class ServiceContext implements ResultPage, ResultBuilder {
+class ServiceContext implements ExecutionContext, ResultPage, ResultBuilder {
 	/** The built-in operations by their joined names (snapchatadsadoProviderOperationCaller). */
 	static final Library BUILT_INS = new Library("builtin");
 	/** The libraries rsb:import finds, with the operations under prefix.name (snapchatadsado.ProviderOperationCaller). */
@@ -45,6 +45,7 @@ class ServiceContext implements ResultPage, ResultBuilder {
 	private final List<ResultRow> output = new ArrayList<ResultRow>();
 	private final Map<String, String> results = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
 	private ViewDefinition info;
+	private boolean methodRun;
 
 	/** Adds an operation under prefix+name to the built-ins and under prefix.name to the library prefix. */
 	static void register(String prefix, String name, Symbol operation) {
@@ -87,6 +88,8 @@ class ServiceContext implements ResultPage, ResultBuilder {
 		if (statement != null && statement.getQuery().getType() == StatementType.EXECUTE)
 			setInputs((DataStatement) statement.getQuery());
 		run(root, method);
+		if (method != null && !methodRun && !"GET".equalsIgnoreCase(method))
+			throw new ConnectorException("The table " + info.getName() + " does not support " + method + ".");
 		return output;
 	}
 
@@ -136,8 +139,10 @@ class ServiceContext implements ResultPage, ResultBuilder {
 			case "rsb:info":
 				break;
 			case "rsb:script":
-				if (e.getAttribute("method").equalsIgnoreCase(method))
+				if (e.getAttribute("method").equalsIgnoreCase(method)) {
+					methodRun = true;
 					run(e, method);
+				}
 				break;
 			case "rsb:set":
 				setAttribute(e.getAttribute("attr"), e.getAttribute("value"));
