@@ -17,7 +17,8 @@ import org.xml.sax.InputSource;
  * and the rsb:script block of the method (GET, POST, MERGE, DELETE) run in order: rsb:set sets an
  * attribute (item.name sets a value of an item such as _log), rsb:import adds a library to the
  * run's resolver, rsb:push calls an operation the resolver finds (the built-in operations are
- * its parent). The operations add the rows of the answer to the run's output.
+ * its parent). The operations add the rows of the answer to the run's output. A procedure's run
+ * (EXECUTE) takes the statement's values as its inputs and gives one row of its outputs.
  */
 class ServiceContext implements ExecutionContext, ResultPage, ResultBuilder {
 	/** The built-in operations by their joined names (snapchatadsadoProviderOperationCaller). */
