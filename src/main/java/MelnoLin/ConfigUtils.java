@@ -129,6 +129,34 @@ public class ConfigUtils {
 		return def;
 	}
 
+	public static String replace(String text, String target, String replacement) {
+		return text.replace(target, replacement);
+	}
+
+	/** The UTF-8 bytes of the text. */
+	public static byte[] toBytes(String text) {
+		return text.getBytes(StandardCharsets.UTF_8);
+	}
+
+	/** The bytes as lower-case hex digits. */
+	public static String toHex(byte[] bytes) {
+		return java.util.HexFormat.of().formatHex(bytes);
+	}
+
+	/** The digest of the bytes by the algorithm (SHA-256, ...); an unknown algorithm is an error. */
+	public static byte[] hash(String algorithm, byte[] bytes) throws ConnectorException {
+		try {
+			return java.security.MessageDigest.getInstance(algorithm).digest(bytes);
+		} catch (java.security.NoSuchAlgorithmException e) {
+			throw new ConnectorException("The hash algorithm " + algorithm + " is not known.", e);
+		}
+	}
+
+	/** waitOn under the name SegmentUserUploader uses. */
+	public static void sleep(Object monitor, int millis) {
+		waitOn(monitor, millis);
+	}
+
 	public static String valueOf(int value) {
 		return String.valueOf(value);
 	}

@@ -4,7 +4,7 @@ import java.text.MessageFormat;
 
 /**
  * Builds the provider's error messages and the exceptions that carry them. ErrorFactory,
- * FunctionErrors and ErrorText are other names of this class.
+ * FunctionErrors, ErrorText and Exceptions are other names of this class.
  */
 public class ErrorMessages {
 	/** The error of a layer ("Function", ...): the text with its {n} holes filled from args. */
