@@ -1,6 +1,7 @@
 package MelnoLin;
 
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 
 /**
@@ -37,6 +38,10 @@ public class ColumnMeta {
 
 	public String getProperty(String name) {
 		return getAttribute(name);
+	}
+
+	public Set<String> getAttributeNames() {
+		return attributes.keySet();
 	}
 
 	/** The URL parameter a value of the column goes out as: set only for a filterable column. */

@@ -306,6 +306,20 @@ public class ConfigUtils {
 		return rows;
 	}
 
+	/**
+	 * The row of the table in the schema catalog of the context's connection; a table it lacks
+	 * is null, or an error when required.
+	 */
+	public static TableInfo getTableInfo(TaskContext context, String tableName, boolean required) throws ProviderException {
+		for (String[] row : SchemaCatalog.forName(((ConnectionInfo) context.getObject("connection")).getSchema()).getEntries())
+			for (int i = 1; i + 1 < row.length; i += 2)
+				if (row[i].equals("title") && row[i + 1].equalsIgnoreCase(tableName))
+					return new TableInfo(row);
+		if (required)
+			throw new ConnectorException("The table " + tableName + " does not exist.");
+		return null;
+	}
+
 	public static Object get(TaskContext context, String key) {
 		return context.getObject(key);
 	}

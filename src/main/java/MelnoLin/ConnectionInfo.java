@@ -10,4 +10,14 @@ public interface ConnectionInfo extends ScriptSession {
 	default Locale getLocale() {
 		return Locale.ROOT;
 	}
+
+	/** The catalog of the tables. */
+	default String getCatalog() {
+		return "SnapchatAds";
+	}
+
+	/** The schema of the tables: the name of their schema catalog. */
+	default String getSchema() {
+		return "SnapchatAds";
+	}
 }

@@ -32,7 +32,7 @@ class ProviderOperationCaller extends Symbol {
 			dataTable = RequestUtil.getOption(command.getSelect(), "Table");
 			if (ConfigUtils.isEmpty(dataTable))
 				throw ErrorMessages.criteriaError("Sys_Data needs the table in its criteria: WHERE Table='name'.");
-			view = ScriptTableSource.getView(dataTable);
+			view = ScriptTableSource.getView(dataTable, connection);
 			if (view == null)
 				throw new ConnectorException("The table " + dataTable + " does not exist.");
 		}

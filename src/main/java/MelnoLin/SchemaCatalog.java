@@ -1409,6 +1409,47 @@ public class SchemaCatalog {
             SnapchatAds.put("SYS_EXTENSIONCOLUMNS.RSD", schemaHandlerBldr44.toString());
             schemaHandlerBldr44.setLength(0);
         }
+
+        // The stats and insights tables: their columns come from TableColumnProvider.
+        {
+            StringBuilder schemaHandlerBldr45 = new StringBuilder();
+            schemaHandlerBldr45.append("<rsb:script xmlns:rsb=\"http://www.rssbus.com/ns/rsbscript/2\">")
+.append("<rsb:info title=\"CampaignStats\" desc=\"Lists the stats of campaigns.\" other:retrievesStats=\"true\" other:entityName=\"campaign\"></rsb:info>")
+.append("<rsb:script method=\"GET\">")
+.append("<rsb:set attr=\"operationName\" value=\"Select\" />")
+.append("<rsb:push op=\"snapchatadsadoProviderOperationCaller\" />")
+.append("</rsb:script>")
+.append("</rsb:script>");
+            SnapchatAds.put("CAMPAIGNSTATS.RSD", schemaHandlerBldr45.toString());
+            schemaHandlerBldr45.setLength(0);
+            schemaHandlerBldr45.append("<rsb:script xmlns:rsb=\"http://www.rssbus.com/ns/rsbscript/2\">")
+.append("<rsb:info title=\"AdSquadStats\" desc=\"Lists the stats of ad squads.\" other:retrievesStats=\"true\" other:entityName=\"adsquad\"></rsb:info>")
+.append("<rsb:script method=\"GET\">")
+.append("<rsb:set attr=\"operationName\" value=\"Select\" />")
+.append("<rsb:push op=\"snapchatadsadoProviderOperationCaller\" />")
+.append("</rsb:script>")
+.append("</rsb:script>");
+            SnapchatAds.put("ADSQUADSTATS.RSD", schemaHandlerBldr45.toString());
+            schemaHandlerBldr45.setLength(0);
+            schemaHandlerBldr45.append("<rsb:script xmlns:rsb=\"http://www.rssbus.com/ns/rsbscript/2\">")
+.append("<rsb:info title=\"AdStats\" desc=\"Lists the stats of ads.\" other:retrievesStats=\"true\" other:entityName=\"ad\"></rsb:info>")
+.append("<rsb:script method=\"GET\">")
+.append("<rsb:set attr=\"operationName\" value=\"Select\" />")
+.append("<rsb:push op=\"snapchatadsadoProviderOperationCaller\" />")
+.append("</rsb:script>")
+.append("</rsb:script>");
+            SnapchatAds.put("ADSTATS.RSD", schemaHandlerBldr45.toString());
+            schemaHandlerBldr45.setLength(0);
+            schemaHandlerBldr45.append("<rsb:script xmlns:rsb=\"http://www.rssbus.com/ns/rsbscript/2\">")
+.append("<rsb:info title=\"AudienceInsights\" desc=\"Lists the targeting insights of an audience against a reference audience.\"></rsb:info>")
+.append("<rsb:script method=\"GET\">")
+.append("<rsb:set attr=\"operationName\" value=\"Select\" />")
+.append("<rsb:push op=\"snapchatadsadoProviderOperationCaller\" />")
+.append("</rsb:script>")
+.append("</rsb:script>");
+            SnapchatAds.put("AUDIENCEINSIGHTS.RSD", schemaHandlerBldr45.toString());
+            schemaHandlerBldr45.setLength(0);
+        }
       }
       
 }
@@ -1634,6 +1675,17 @@ public class SchemaCatalog {
                 "other:isInsertable", "false", "other:isUpdateable", "false", "other:isDeletable", "false"});
         rows.add(new String[]{"VIEW", "title", "StatsInternal", "desc", "This script contains all the common columns for the tables which retrieve stats.",
                 "other:retrievesStats", "true", "other:isinternal", "true",
+                "other:isInsertable", "false", "other:isUpdateable", "false", "other:isDeletable", "false"});
+        rows.add(new String[]{"VIEW", "title", "CampaignStats", "desc", "Lists the stats of campaigns.",
+                "other:retrievesStats", "true", "other:entityName", "campaign",
+                "other:isInsertable", "false", "other:isUpdateable", "false", "other:isDeletable", "false"});
+        rows.add(new String[]{"VIEW", "title", "AdSquadStats", "desc", "Lists the stats of ad squads.",
+                "other:retrievesStats", "true", "other:entityName", "adsquad",
+                "other:isInsertable", "false", "other:isUpdateable", "false", "other:isDeletable", "false"});
+        rows.add(new String[]{"VIEW", "title", "AdStats", "desc", "Lists the stats of ads.",
+                "other:retrievesStats", "true", "other:entityName", "ad",
+                "other:isInsertable", "false", "other:isUpdateable", "false", "other:isDeletable", "false"});
+        rows.add(new String[]{"VIEW", "title", "AudienceInsights", "desc", "Lists the targeting insights of an audience against a reference audience.",
                 "other:isInsertable", "false", "other:isUpdateable", "false", "other:isDeletable", "false"});
         rows.add(new String[]{"VIEW", "title", "TargetingOptionsInternal", "desc", "Lists all targeting options.",
                 "other:isinternal", "true",

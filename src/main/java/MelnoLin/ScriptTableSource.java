@@ -23,8 +23,11 @@ public class ScriptTableSource implements TableSource {
 		return SchemaCatalog.getDefault().getAttribute(name);
 	}
 
-	/** The definition of the table of that name, null when the catalog has no script for it. */
-	public static ViewDefinition getView(String table) throws ProviderException {
+	/**
+	 * The definition of the table of that name, null when the catalog has no script for it; a
+	 * catalog table whose script declares no columns takes those of the column provider.
+	 */
+	public static ViewDefinition getView(String table, ConnectionInfo connection) throws ProviderException {
 		String key = table.toUpperCase() + ".RSD";
 		ViewDefinition view = views.get(key);
 		if (view == null) {
@@ -32,6 +35,7 @@ public class ScriptTableSource implements TableSource {
 			if (script == null)
 				return null;
 			view = ServiceContext.readInfo(ServiceContext.parse(script));
+			ColumnLoader.defineColumns(view, connection);
 			views.put(key, view);
 		}
 		return view;
@@ -44,7 +48,7 @@ public class ScriptTableSource implements TableSource {
 
 	@Override
 	public ColumnMeta[] getTableColumns(String catalog, String schema, String table) throws ProviderException {
-		ViewDefinition view = getView(table);
+		ViewDefinition view = getView(table, connection);
 		return view == null ? null : view.getColumns().toArray(new ColumnMeta[0]);
 	}
 

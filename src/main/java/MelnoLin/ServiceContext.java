@@ -77,6 +77,8 @@ class ServiceContext {
 	public List<ResultRow> run(String script, String method) throws ProviderException {
 		Element root = parse(script);
 		info = readInfo(root);
+		if (info != null)
+			ColumnLoader.defineColumns(info, session);
 		run(root, method);
 		return output;
 	}

@@ -86,6 +86,12 @@ public class ViewDefinition {
 		return kinds.get(index);
 	}
 
+	/** Adds a field of the kind (COLUMN, INPUT, OUTPUT) that the script does not declare. */
+	public void addField(FieldDefinition field, int kind) {
+		fields.add(field);
+		kinds.add(kind);
+	}
+
 	/** The columns a statement may name: the attr fields and the inputs (an input "*" takes any name). */
 	public List<ColumnMeta> getColumns() {
 		List<ColumnMeta> columns = new ArrayList<ColumnMeta>();
