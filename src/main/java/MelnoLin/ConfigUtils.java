@@ -320,12 +320,13 @@ public class ConfigUtils {
 		return null;
 	}
 
+	/** A flag or cached value of the connection whose context the context is. */
 	public static Object get(TaskContext context, String key) {
-		return context.getObject(key);
+		return context.getConnectionContext().getObject(key);
 	}
 
 	public static void put(TaskContext context, String key, Object value) {
-		context.put(key, value);
+		context.getConnectionContext().put(key, value);
 	}
 
 	/** Notes the xs:type of each named field of the selection in the cache, for convert. */

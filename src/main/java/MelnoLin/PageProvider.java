@@ -9,18 +9,21 @@ import java.util.List;
 /**
  * Turns the rows of the pages into rows of the table: a value of each column in its SQL type. A
  * field added here that a row leaves empty takes the value the criteria give it (a column the
- * answer does not carry, such as the parent id of the request).
+ * answer does not carry, such as the parent id of the request). In a stats table the criteria's
+ * values win: they are those of the whole query, whose window may have gone out as several requests.
  */
 public class PageProvider {
 	private final ViewDefinition table;
 	private final RequestCriteria criteria;
 	private final List<String> fields = new ArrayList<String>();
 	private final List<ResultRow> rows;
+	private final boolean stats;
 
 	public PageProvider(ViewDefinition table, RequestCriteria criteria, List<ResultRow> rows) {
 		this.table = table;
 		this.criteria = criteria;
 		this.rows = rows;
+		stats = ConfigUtils.toBoolean(table.getAttribute("other:retrievesStats"), false);
 	}
 
 	public void addField(String name) {
@@ -31,7 +34,7 @@ public class PageProvider {
 		ResultRow row = new ResultRow();
 		for (ColumnMeta c : table.getColumns()) {
 			String text = data.get(c.getName());
-			if (ConfigUtils.isNullOrEmpty(text) && fields.contains(c.getName().toLowerCase()))
+			if ((ConfigUtils.isNullOrEmpty(text) || stats && criteria.get(c.getName()) != null) && fields.contains(c.getName().toLowerCase()))
 				text = criteria.get(c.getName());
 			row.add(c.getName(), valueOf(text, c.getDataType()));
 		}

@@ -40,6 +40,9 @@ class ProviderOperationCaller extends Symbol {
 		StatsQuery query = new StatsQuery(command.getSelect(), cursor);
 		query.setLimit(ConfigUtils.toInt(connection.getProperty("Pagesize"), 1000));
 		query.prepare();
+		// the filter a query adds (the Dimension of the asked report dimensions) is criteria too, for the mirror columns
+		if (cursor.getAdditionalFilter() != null)
+			query.collectCriteria(cursor.getAdditionalFilter(), new ArrayList<Criteria>(), false);
 		cursor.setCriteria(new RequestCriteria(query.getCriteria(), query.getUrl(), query.buildQuery()));
 		for (ColumnMeta c : view.getColumns())
 			if (ConfigUtils.toBoolean(c.getAttribute("other:mirror"), false))
@@ -47,7 +50,7 @@ class ProviderOperationCaller extends Symbol {
 		List<String> urls = new ArrayList<String>();
 		urls.add(query.getUrl());
 		urls.addAll(query.getExtraQueries());
-		RetrieveState state = new RetrieveState();
+		RetrieveState state = new RetrieveState(connection.getContext());
 		for (String url : urls) {
 			cursor.getCriteria().setRequestPath(url);
 			state.getProperties().put("rows@next", null);

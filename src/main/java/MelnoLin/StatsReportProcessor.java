@@ -241,16 +241,16 @@ public class StatsReportProcessor extends AbstractInsightsTask
                 }
             }
 
-            // At day level, shift the timestamps into the resolved time zone.
+            // At day level, shift the day's timestamps into the resolved time zone.
             if (granularity == Granularity.DAY) {
-                String startTimeAsUtc = map.get("starttime");
+                String startTimeAsUtc = map.get("intervalstarttime");
                 if (!ConfigUtils.isNullOrEmpty(startTimeAsUtc)) {
-                    map.set("starttime", convertToTimeZone(startTimeAsUtc));
+                    map.set("intervalstarttime", convertToTimeZone(startTimeAsUtc));
                 }    
 
-                String endTimeAsUtc = map.get("endtime");
+                String endTimeAsUtc = map.get("intervalendtime");
                 if (!ConfigUtils.isNullOrEmpty(endTimeAsUtc)) {
-                    map.set("endtime", convertToTimeZone(endTimeAsUtc));
+                    map.set("intervalendtime", convertToTimeZone(endTimeAsUtc));
                 }
             }         
             
