@@ -1,6 +1,7 @@
 package MelnoLin;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -98,18 +99,28 @@ public class EntityMapping {
 			}
 		if (repeat != null) {
 			values = new LinkedHashMap<String, String>(values);
-			for (String[] f : fieldsByPath.getOrDefault(repeat, new ArrayList<String[]>())) {
-				String v = valueAt(node, f[0]);
-				if (v != null || !values.containsKey(f[1]) || values.get(f[1]) == null)
-					values.put(f[1], v);
-				if (f[1].equals("rows@next") && v != null)
-					nextLink = v;
-			}
+			fill(values, node, repeat);
 		}
 		boolean emitted = false;
 		JSONObject o = (JSONObject) node;
+		// a repeat element that is one object with none under it (reference_audience beside the
+		// categories) gives its fields to the rows beside it, and is a row itself only without them
+		List<String> leaves = new ArrayList<String>();
+		Map<String, String> shared = values;
+		for (String key : o.keySet()) {
+			String leaf = o.get(key) instanceof JSONObject ? leafRepeat(path + "/" + key) : null;
+			if (leaf != null) {
+				leaves.add(key);
+				shared = shared == values ? new LinkedHashMap<String, String>(values) : shared;
+				fill(shared, o.get(key), leaf);
+			}
+		}
 		for (String key : o.keySet())
-			emitted |= walk(o.get(key), path + "/" + key, values);
+			if (!leaves.contains(key))
+				emitted |= walk(o.get(key), path + "/" + key, shared);
+		for (String key : leaves)
+			if (!emitted)
+				emitted |= walk(o.get(key), path + "/" + key, values);
 		if (repeat != null && !emitted) {
 			RowData row = new RowData();
 			for (Map.Entry<String, String> e : values.entrySet())
@@ -120,6 +131,31 @@ public class EntityMapping {
 			return true;
 		}
 		return emitted;
+	}
+
+	/** Sets the fields of the repeat path from the element (absent ones null); notes the next page's link. */
+	private void fill(Map<String, String> values, Object node, String repeat) {
+		for (String[] f : fieldsByPath.getOrDefault(repeat, new ArrayList<String[]>())) {
+			String v = valueAt(node, f[0]);
+			if (v != null || !values.containsKey(f[1]) || values.get(f[1]) == null)
+				values.put(f[1], v);
+			if (f[1].equals("rows@next") && v != null)
+				nextLink = v;
+		}
+	}
+
+	/** The repeat path of the path when no repeat path lies under it, else null. */
+	private String leafRepeat(String path) {
+		String repeat = null;
+		int depth = path.split("/").length;
+		for (String p : paths) {
+			String[] steps = p.split("/");
+			if (JsonRequest.matches(p, path))
+				repeat = p;
+			else if (steps.length > depth && JsonRequest.matches(String.join("/", Arrays.copyOf(steps, depth)), path))
+				return null;
+		}
+		return repeat;
 	}
 
 	/** The text at the relative path under the node (objects only), null when there is none. */

@@ -44,9 +44,10 @@ class ProviderOperationCaller extends Symbol {
 		if (cursor.getAdditionalFilter() != null)
 			query.collectCriteria(cursor.getAdditionalFilter(), new ArrayList<Criteria>(), false);
 		cursor.setCriteria(new RequestCriteria(query.getCriteria(), query.getUrl(), query.buildQuery()));
-		for (ColumnMeta c : view.getColumns())
-			if (ConfigUtils.toBoolean(c.getAttribute("other:mirror"), false))
-				cursor.getPageProvider().addField(c.getName());
+		// mirror columns and inputs take the values the criteria give them
+		for (int i = 0; i < view.getFields().size(); i++)
+			if (view.getKind(i) == ViewDefinition.INPUT || ConfigUtils.toBoolean(view.getFields().get(i).getAttribute("other:mirror"), false))
+				cursor.getPageProvider().addField(view.getFields().get(i).getName());
 		List<String> urls = new ArrayList<String>();
 		urls.add(query.getUrl());
 		urls.addAll(query.getExtraQueries());
