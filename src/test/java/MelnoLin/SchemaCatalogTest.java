@@ -10,8 +10,8 @@ class SchemaCatalogTest {
         SchemaCatalog catalog = SchemaCatalog.getDefault();
         assertSame(catalog.getEntries(), SchemaCatalog.forName("snapchatads").getEntries());
         assertTrue(catalog.getAttribute("campaigns.RSD").contains("title=\"Campaigns\""));
-        assertEquals(31, catalog.getEntries().size());
-        assertEquals(45, catalog.getAttributeNames().length);
+        assertEquals(35, catalog.getEntries().size());
+        assertEquals(49, catalog.getAttributeNames().length);
         assertTrue(SchemaCatalog.isRegistered("SNAPCHATADS"));
         assertFalse(SchemaCatalog.isRegistered("Other"));
         SchemaCatalog other = SchemaCatalog.forName("Other");
