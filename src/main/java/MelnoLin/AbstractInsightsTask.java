@@ -22,8 +22,9 @@ public abstract class AbstractInsightsTask {
 		schema = cursor.getTable();
 		reportType = schema.getName();
 		criteria = cursor.getCriteria();
-		context = state.getProperties();
-		context.put("pageprovider", cursor.getPageProvider());
+		// the retrieve's values over the connection's, where the lookups' ids are cached
+		context = new TaskContext(state.getProperties(), cursor.getConnection().getContext());
+		state.getProperties().put("pageprovider", cursor.getPageProvider());
 		sink = new EntityMapping(cursor.getPageProvider());
 		pageSize = state;
 		fieldRegistry = cursor.getFields();

@@ -320,13 +320,12 @@ public class ConfigUtils {
 		return null;
 	}
 
-	/** A flag or cached value of the connection whose context the context is. */
 	public static Object get(TaskContext context, String key) {
-		return context.getConnectionContext().getObject(key);
+		return context.getObject(key);
 	}
 
 	public static void put(TaskContext context, String key, Object value) {
-		context.getConnectionContext().put(key, value);
+		context.put(key, value);
 	}
 
 	/** Notes the xs:type of each named field of the selection in the cache, for convert. */

@@ -51,7 +51,7 @@ class ProviderOperationCaller extends Symbol {
 		List<String> urls = new ArrayList<String>();
 		urls.add(query.getUrl());
 		urls.addAll(query.getExtraQueries());
-		RetrieveState state = new RetrieveState(connection.getContext());
+		RetrieveState state = new RetrieveState();
 		for (String url : urls) {
 			cursor.getCriteria().setRequestPath(url);
 			state.getProperties().put("rows@next", null);

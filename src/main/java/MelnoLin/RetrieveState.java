@@ -2,12 +2,7 @@ package MelnoLin;
 
 /** The state of one retrieve across its pages: its properties, where each page leaves the next page's link (rows@next). */
 public class RetrieveState implements RequestCallbacks {
-	private final TaskContext properties;
-
-	/** A retrieve on the connection whose context that is. */
-	public RetrieveState(TaskContext connectionContext) {
-		properties = new TaskContext(connectionContext);
-	}
+	private final TaskContext properties = new TaskContext();
 
 	public TaskContext getProperties() {
 		return properties;

@@ -4,32 +4,31 @@ import java.util.Hashtable;
 
 /**
  * The values a retrieve keeps between its pages and lookups: the next page's link (rows@next),
- * the page provider. RetrieveState gives it. Its flags and cached ids (ConfigUtils.get and put)
- * live in the connection's context, which its retrieves share.
+ * the page provider, flags. RetrieveState gives it. A connection's holds the cached ids that its
+ * retrieves share.
  */
 public class TaskContext {
-	private final Hashtable<String, Object> values = new Hashtable<String, Object>();
-	private final TaskContext connectionContext;
+	private final Hashtable<String, Object> values;
+	private final TaskContext retrieve;
 
-	/** A context of its own: the connection's. */
 	public TaskContext() {
-		connectionContext = this;
+		values = new Hashtable<String, Object>();
+		retrieve = null;
 	}
 
-	public TaskContext(TaskContext connectionContext) {
-		this.connectionContext = connectionContext;
-	}
-
-	public TaskContext getConnectionContext() {
-		return connectionContext;
+	/** The values of a retrieve over those of its connection: read from the retrieve's first, written to the connection's. */
+	public TaskContext(TaskContext retrieve, TaskContext connection) {
+		values = connection.values;
+		this.retrieve = retrieve;
 	}
 
 	public Object getObject(String key) {
-		return values.get(key);
+		Object v = retrieve == null ? null : retrieve.getObject(key);
+		return v != null ? v : values.get(key);
 	}
 
 	public String getString(String key) {
-		Object v = values.get(key);
+		Object v = getObject(key);
 		return v == null ? null : v.toString();
 	}
 
