@@ -119,6 +119,8 @@ class StatsTest {
 		for (ResultRow r : t.getRows())
 			assertEquals(List.of("1899000", "2321000", "3357000", "4103000"), List.of(r.get("TargetAudienceSizeMinimum"), r.get("TargetAudienceSizeMaximum"),
 					r.get("ReferenceAudienceSizeMinimum"), r.get("ReferenceAudienceSizeMaximum")));
+		// the audiences' own elements are no rows (no Id)
+		assertFalse(column(t, "Id").contains(null));
 		assertTrue(column(t, "DimensionCategory").containsAll(List.of("demo", "geo", "device", "interest")));
 		assertEquals("BaseSpecCountryCode and TargetingSpecCountryCode must be specified in the criteria.",
 				error("SELECT * FROM AudienceInsights WHERE AccountId='acc-1' AND TargetingSpecCountryCode='us'"));
