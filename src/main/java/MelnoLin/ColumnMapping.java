@@ -13,7 +13,7 @@ class ColumnMapping {
 		sourceColumns = source.getColumnNames();
 		targetColumns = new ColumnMeta[sourceColumns.length];
 		try {
-			ViewDefinition table = ScriptTableSource.getView(statement.getTableName());
+			ViewDefinition table = ScriptTableSource.getView(statement.getTableName(), session);
 			for (int i = 0; i < sourceColumns.length; i++)
 				targetColumns[i] = table.getColumn(i < statement.getColumns().size() ? statement.getColumns().get(i) : sourceColumns[i]);
 		} catch (ProviderException e) {

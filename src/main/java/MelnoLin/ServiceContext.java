@@ -86,6 +86,8 @@ class ServiceContext implements ExecutionContext, ResultPage, ResultBuilder {
 	public List<ResultRow> run(String script, String method) throws ProviderException {
 		Element root = parse(script);
 		info = readInfo(root);
+		if (info != null)
+			ColumnLoader.defineColumns(info, session);
 		if (statement != null && statement.getQuery().getType() == StatementType.EXECUTE)
 			setInputs((DataStatement) statement.getQuery());
 		run(root, method);
