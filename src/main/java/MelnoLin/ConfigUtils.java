@@ -26,6 +26,10 @@ public class ConfigUtils {
 		return a == null ? b == null : a.equalsIgnoreCase(b);
 	}
 
+	public static boolean textEquals(String a, String b) {
+		return equalsIgnoreCase(a, b);
+	}
+
 	public static boolean isEqual(String a, String b) {
 		return equalsIgnoreCase(a, b);
 	}
@@ -160,6 +164,10 @@ public class ConfigUtils {
 			if (s.trim().equalsIgnoreCase(text))
 				return true;
 		return false;
+	}
+
+	public static boolean arrayContains(String[] list, String text) {
+		return contains(list, text);
 	}
 
 	/** The parts of the text between separators, trimmed; null text gives none. */

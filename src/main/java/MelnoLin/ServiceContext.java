@@ -27,6 +27,9 @@ class ServiceContext {
 
 	static {
 		register("snapchatadsado", "ProviderOperationCaller", new ProviderOperationCaller());
+		register("snapchatadsado", MetadataOperation.LIST_VIEWS, new MetadataOperation(MetadataOperation.LIST_VIEWS));
+		register("snapchatadsado", MetadataOperation.LIST_COLUMNS, new MetadataOperation(MetadataOperation.LIST_COLUMNS));
+		register("core", MetadataOperation.CLEAR_CACHE, new MetadataOperation(MetadataOperation.CLEAR_CACHE));
 	}
 
 	final ProviderConnection session;

@@ -14,7 +14,7 @@ import org.w3c.dom.Node;
  * A table or procedure as the rsb:info of its script gives it: its attributes (title, desc,
  * other:*) and its fields, the columns (attr, kind 3), the inputs (kind 1) and outputs (kind 2).
  */
-public class ViewDefinition {
+public class ViewDefinition implements ProviderMetaData {
 	public static final int INPUT = 1, OUTPUT = 2, COLUMN = 3;
 
 	private final Map<String, String> attributes = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
