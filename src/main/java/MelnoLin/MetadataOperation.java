@@ -6,8 +6,9 @@ import java.util.List;
 /**
  * The metadata operations of the scripts. snapchatadsadoListViews (sys_tables): the tables and
  * views of the catalog's rows, without the internal and hidden ones, with their type.
- * snapchatadsadoListColumns (sys_tablecolumns): the columns of the table the TableName criteria
- * names, or of every listed table. coreClearMetadataCache: forgets the tables' definitions read.
+ * snapchatadsadoListColumns (sys_tablecolumns): the columns of the listed table the TableName
+ * criteria names, or of every listed table; a view's columns are read-only.
+ * coreClearMetadataCache: forgets the tables' definitions read so far.
  */
 class MetadataOperation extends Symbol {
 	static final String LIST_VIEWS = "ListViews", LIST_COLUMNS = "ListColumns", CLEAR_CACHE = "ClearMetadataCache";
@@ -36,19 +37,14 @@ class MetadataOperation extends Symbol {
 			}
 		} else {
 			String table = RequestUtil.getOption(context.getStatement().getSelect(), "TableName");
-			List<String> tables = new ArrayList<String>();
-			if (ConfigUtils.isEmpty(table))
-				for (String[] view : views())
-					tables.add(view[1]);
-			else
-				tables.add(table);
-			for (String t : tables)
-				listColumns(t, context.getOutput());
+			for (String[] view : views())
+				if (ConfigUtils.isEmpty(table) || view[1].equalsIgnoreCase(table))
+					listColumns(view[1], view[0].equals("VIEW"), context.getOutput());
 		}
 	}
 
 	/** The type (TABLE or VIEW) and title of each table of the catalog's rows that is neither internal nor hidden. */
-	static List<String[]> views() throws ProviderException {
+	private static List<String[]> views() throws ProviderException {
 		List<String[]> views = new ArrayList<String[]>();
 		for (String[] entry : SchemaCatalog.getDefault().getEntries()) {
 			String title = null;
@@ -65,13 +61,8 @@ class MetadataOperation extends Symbol {
 		return views;
 	}
 
-	private static void listColumns(String table, List<ResultRow> output) throws ProviderException {
+	private static void listColumns(String table, boolean isView, List<ResultRow> output) throws ProviderException {
 		ViewDefinition view = ScriptTableSource.getView(table);
-		if (view == null)
-			return;
-		boolean isView = false;
-		for (String[] v : views())
-			isView |= v[1].equalsIgnoreCase(view.getName()) && v[0].equals("VIEW");
 		for (ColumnMeta c : view.getColumns()) {
 			ResultRow row = new ResultRow();
 			row.add("ColumnName", c.getName());
