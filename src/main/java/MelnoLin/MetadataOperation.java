@@ -12,7 +12,6 @@ import java.util.List;
  */
 class MetadataOperation extends Symbol {
 	static final String LIST_VIEWS = "ListViews", LIST_COLUMNS = "ListColumns", CLEAR_CACHE = "ClearMetadataCache";
-	static final String SCHEMA = "SnapchatAds";
 
 	private final String name;
 
@@ -22,47 +21,44 @@ class MetadataOperation extends Symbol {
 
 	@Override
 	public void push(ServiceContext context) throws ProviderException {
+		ProviderConnection connection = context.session;
 		if (CLEAR_CACHE.equals(name)) {
 			ScriptTableSource.clearCache();
 		} else if (LIST_VIEWS.equals(name)) {
-			for (String[] view : views()) {
+			for (TableInfo table : views(connection)) {
 				ResultRow row = new ResultRow();
-				row.add("Id", SCHEMA + "." + view[1]);
-				row.add("SchemaName", SCHEMA);
-				row.add("CatalogName", SCHEMA);
-				row.add("Type", view[0]);
-				row.add("TableType#", view[0]);
-				row.add("TableName", view[1]);
+				row.add("Id", connection.getSchema() + "." + table.getProperty("title"));
+				row.add("SchemaName", connection.getSchema());
+				row.add("CatalogName", connection.getCatalog());
+				row.add("Type", table.getType());
+				row.add("TableType#", table.getType());
+				row.add("TableName", table.getProperty("title"));
 				context.getOutput().add(row);
 			}
 		} else {
-			String table = RequestUtil.getOption(context.getStatement().getSelect(), "TableName");
-			for (String[] view : views())
-				if (ConfigUtils.isEmpty(table) || view[1].equalsIgnoreCase(table))
-					listColumns(view[1], view[0].equals("VIEW"), context.getOutput());
+			String tableName = RequestUtil.getOption(context.getStatement().getSelect(), "TableName");
+			for (TableInfo table : views(connection))
+				if (ConfigUtils.isEmpty(tableName) || table.getProperty("title").equalsIgnoreCase(tableName))
+					listColumns(table, connection, context.getOutput());
 		}
 	}
 
-	/** The type (TABLE or VIEW) and title of each table of the catalog's rows that is neither internal nor hidden. */
-	private static List<String[]> views() throws ProviderException {
-		List<String[]> views = new ArrayList<String[]>();
-		for (String[] entry : SchemaCatalog.getDefault().getEntries()) {
-			String title = null;
-			boolean skip = false;
-			for (int i = 1; i + 1 < entry.length; i += 2) {
-				if (entry[i].equalsIgnoreCase("title"))
-					title = entry[i + 1];
-				else if (entry[i].equalsIgnoreCase("other:isinternal") || entry[i].equalsIgnoreCase("other:ishidden"))
-					skip |= ConfigUtils.toBoolean(entry[i + 1], false);
-			}
-			if (!skip)
-				views.add(new String[] { entry[0], title });
+	/** The tables of the catalog's rows that are neither internal nor hidden. */
+	private static List<TableInfo> views(ConnectionInfo connection) throws ProviderException {
+		List<TableInfo> views = new ArrayList<TableInfo>();
+		for (String[] row : SchemaCatalog.forName(connection.getSchema()).getEntries()) {
+			TableInfo table = new TableInfo(row);
+			if (!ConfigUtils.toBoolean(table.getProperty("other:isinternal"), false) && !ConfigUtils.toBoolean(table.getProperty("other:ishidden"), false))
+				views.add(table);
 		}
 		return views;
 	}
 
-	private static void listColumns(String table, boolean isView, List<ResultRow> output) throws ProviderException {
-		ViewDefinition view = ScriptTableSource.getView(table);
+	private static void listColumns(TableInfo table, ConnectionInfo connection, List<ResultRow> output) throws ProviderException {
+		ViewDefinition view = ScriptTableSource.getView(table.getProperty("title"), connection);
+		if (view == null)
+			return;
+		boolean isView = table.getType().equals("VIEW");
 		for (ColumnMeta c : view.getColumns()) {
 			ResultRow row = new ResultRow();
 			row.add("ColumnName", c.getName());

@@ -32,7 +32,7 @@ class ProviderOperationCaller extends Symbol {
 			dataTable = RequestUtil.getOption(command.getSelect(), "Table");
 			if (ConfigUtils.isEmpty(dataTable))
 				throw ErrorMessages.criteriaError("Sys_Data needs the table in its criteria: WHERE Table='name'.");
-			view = ScriptTableSource.getView(dataTable);
+			view = ScriptTableSource.getView(dataTable, connection);
 			if (view == null)
 				throw new ConnectorException("The table " + dataTable + " does not exist.");
 		}
@@ -40,10 +40,14 @@ class ProviderOperationCaller extends Symbol {
 		StatsQuery query = new StatsQuery(command.getSelect(), cursor);
 		query.setLimit(ConfigUtils.toInt(connection.getProperty("Pagesize"), 1000));
 		query.prepare();
+		// the filter a query adds (the Dimension of the asked report dimensions) is criteria too, for the mirror columns
+		if (cursor.getAdditionalFilter() != null)
+			query.collectCriteria(cursor.getAdditionalFilter(), new ArrayList<Criteria>(), false);
 		cursor.setCriteria(new RequestCriteria(query.getCriteria(), query.getUrl(), query.buildQuery()));
-		for (ColumnMeta c : view.getColumns())
-			if (ConfigUtils.toBoolean(c.getAttribute("other:mirror"), false))
-				cursor.getPageProvider().addField(c.getName());
+		// mirror columns and inputs take the values the criteria give them
+		for (int i = 0; i < view.getFields().size(); i++)
+			if (view.getKind(i) == ViewDefinition.INPUT || ConfigUtils.toBoolean(view.getFields().get(i).getAttribute("other:mirror"), false))
+				cursor.getPageProvider().addField(view.getFields().get(i).getName());
 		List<String> urls = new ArrayList<String>();
 		urls.add(query.getUrl());
 		urls.addAll(query.getExtraQueries());

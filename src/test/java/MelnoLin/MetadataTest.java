@@ -27,7 +27,7 @@ class MetadataTest {
 		ResultTable t = new ProviderConnection("").execute("SELECT * FROM sys_tables");
 		assertEquals(List.of("Id", "SchemaName", "CatalogName", "Type", "TableType#", "TableName"), t.getColumnNames());
 		List<Object> names = column(t, "TableName");
-		assertTrue(names.containsAll(List.of("Accounts", "Campaigns", "AccountStats", "GeolocationZipCodes")));
+		assertTrue(names.containsAll(List.of("Accounts", "Campaigns", "AccountStats", "GeolocationZipCodes", "CampaignStats", "AdSquadStats", "AdStats", "AudienceInsights")));
 		assertFalse(names.contains("StatsInternal") || names.contains("TargetingOptionsInternal"));
 		assertEquals("TABLE", row(t, "TableName", "Campaigns").get("Type"));
 		assertEquals("VIEW", row(t, "TableName", "Organizations").get("Type"));
@@ -44,6 +44,12 @@ class MetadataTest {
 		ResultRow account = row(t, "ColumnName", "AccountId");
 		assertEquals(List.of(false, false, false), List.of(account.get("IsKey"), account.get("IsReadOnly"), account.get("IsNullable")));
 		assertEquals("string", account.get("SystemDataType"));
+		// the stats and insights tables' columns come from TableColumnProvider
+		List<Object> stats = column(c.execute("SELECT ColumnName FROM sys_tablecolumns WHERE TableName='CampaignStats'"), "ColumnName");
+		assertEquals(List.of("AccountId", "CampaignId"), stats.subList(0, 2));
+		assertEquals(ScriptTableSource.getView("StatsInternal", c).getFields().size() + 2, stats.size());
+		List<Object> insights = column(c.execute("SELECT ColumnName FROM sys_tablecolumns WHERE TableName='AudienceInsights'"), "ColumnName");
+		assertTrue(insights.containsAll(List.of("BaseSpecAgeGroup", "TargetingSpecAgeGroup", "TargetingSpecCountryCode")));
 		// a view's columns are read-only; an unknown table has none
 		assertEquals(List.of(true), column(c.execute("SELECT IsReadOnly FROM sys_tablecolumns WHERE TableName='Organizations'"), "IsReadOnly").stream().distinct().toList());
 		assertEquals(0, c.execute("SELECT * FROM sys_tablecolumns WHERE TableName='Nothing'").getRows().size());
@@ -52,9 +58,9 @@ class MetadataTest {
 	@Test
 	void clearMetadataCacheForgetsTheDefinitions() throws Exception {
 		ProviderConnection c = new ProviderConnection("");
-		ViewDefinition before = ScriptTableSource.getView("Campaigns");
+		ViewDefinition before = ScriptTableSource.getView("Campaigns", c);
 		assertEquals(0, c.execute("EXECUTE SYS_CLEARMETADATACACHE").getRows().size());
-		assertNotSame(before, ScriptTableSource.getView("Campaigns"));
+		assertNotSame(before, ScriptTableSource.getView("Campaigns", c));
 		assertFalse(c.execute("SELECT * FROM sys_tablecolumns WHERE TableName='Campaigns'").getRows().isEmpty());
 		assertEquals("The procedure Nothing does not exist.", assertThrows(ProviderException.class, () -> c.execute("EXECUTE Nothing")).getMessage());
 	}

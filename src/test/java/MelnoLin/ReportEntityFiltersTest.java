@@ -20,8 +20,9 @@ class ReportEntityFiltersTest {
 
 	@Test
 	void resourceFiltersScopeEachResource() throws Exception {
-		ProviderMetaData campaigns = ScriptTableSource.getView("Campaigns");
-		ReportEntityFilters withAccount = new ReportEntityFilters(new ProviderConnection("AccountId=acc-1"), campaigns);
+		ProviderConnection connection = new ProviderConnection("AccountId=acc-1");
+		ProviderMetaData campaigns = ScriptTableSource.getView("Campaigns", connection);
+		ReportEntityFilters withAccount = new ReportEntityFilters(connection, campaigns);
 		assertEquals(List.of("AccountId=null. $AccountId", "Id=Campaigns.Id"), filters(withAccount, "Campaigns"));
 		assertEquals(1, withAccount.getMaxRows("Campaigns"));
 		ReportEntityFilters f = new ReportEntityFilters(new ProviderConnection(""), campaigns);
@@ -49,7 +50,7 @@ class ReportEntityFiltersTest {
 		assertEquals(stats, filters(noAccount, "AdStats"));
 		assertEquals(4, noAccount.getMaxRows("AdStats"));
 		assertEquals(4, filters(noAccount, "CampaignStats").size());
-		ReportEntityFilters f = new ReportEntityFilters(connection, () -> List.of(new ColumnMeta("AccountId", Types.VARCHAR)));
+		ReportEntityFilters f = new ReportEntityFilters(connection, ScriptTableSource.getView("AdStats", connection));
 		List<String> joined = filters(f, "AdStats");
 		assertEquals("CampaignId,AccountId,CampaignId=Campaigns.Id,AccountId,Id", joined.get(0));
 		assertEquals(List.of("CampaignId", "AccountId"), f.resourceFilters("AdStats").get(0).getNames());
