@@ -34,6 +34,9 @@ class ServiceContext implements ExecutionContext, ResultPage, ResultBuilder {
 				throw new ScriptException("coreInstallLicense", "No license can be activated or installed.");
 			}
 		});
+		register("snapchatadsado", MetadataOperation.LIST_VIEWS, new MetadataOperation(MetadataOperation.LIST_VIEWS));
+		register("snapchatadsado", MetadataOperation.LIST_COLUMNS, new MetadataOperation(MetadataOperation.LIST_COLUMNS));
+		register("core", MetadataOperation.CLEAR_CACHE, new MetadataOperation(MetadataOperation.CLEAR_CACHE));
 	}
 
 	final ProviderConnection session;
