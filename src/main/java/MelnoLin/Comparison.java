@@ -5,53 +5,23 @@ import java.sql.Timestamp;
 import java.util.List;
 
 /** A comparison of two expressions: a = b, a IS NULL, a IN (...); ComparisonExpression is another name. */
-public class Comparison extends Expression {
-	private Expression left;
+public class Comparison extends BinaryExpression {
 	private final Operator operator;
-	private Expression right;
 
 	public Comparison(Expression left, Operator operator, Expression right) {
-		this.left = left;
+		super(left, right);
 		this.operator = operator;
-		this.right = right;
-	}
-
-	public Expression getLeft() {
-		return left;
 	}
 
 	public Operator getOperator() {
 		return operator;
 	}
 
-	public Expression getRight() {
-		return right;
-	}
-
-	public void setLeft(Expression left) {
-		this.left = left;
-	}
-
-	public void setRight(Expression right) {
-		this.right = right;
-	}
-
-	@Override
-	public ModifierList getModifiers() {
-		return listOf(left, right);
-	}
-
-	@Override
-	public void setModifiers(ModifierList modifiers) {
-		left = (Expression) modifiers.get(0);
-		right = (Expression) modifiers.get(1);
-	}
-
 	/** True, false, or null when a side is null (unknown). */
 	@Override
 	public Object evaluate(EvaluationContext context) throws Exception {
-		Object a = left.evaluate(context);
-		Object b = right.evaluate(context);
+		Object a = getLeft().evaluate(context);
+		Object b = getRight().evaluate(context);
 		boolean cs = context.isCaseSensitive();
 		switch (operator) {
 		case IS:
@@ -117,6 +87,6 @@ public class Comparison extends Expression {
 
 	@Override
 	public String toSql() {
-		return left.toSql() + " " + operator.toSql() + " " + right.toSql();
+		return getLeft().toSql() + " " + operator.toSql() + " " + getRight().toSql();
 	}
 }

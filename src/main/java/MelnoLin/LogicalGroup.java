@@ -1,56 +1,26 @@
 package MelnoLin;
 
 /** Two conditions joined by AND or OR. */
-public class LogicalGroup extends Expression {
+public class LogicalGroup extends BinaryExpression {
 	private final LogicalOp operator;
-	private Expression left;
-	private Expression right;
 
 	public LogicalGroup(LogicalOp operator, Expression left, Expression right) {
+		super(left, right);
 		this.operator = operator;
-		this.left = left;
-		this.right = right;
 	}
 
 	public LogicalOp getOperator() {
 		return operator;
 	}
 
-	public Expression getLeft() {
-		return left;
-	}
-
-	public Expression getRight() {
-		return right;
-	}
-
-	public void setLeft(Expression left) {
-		this.left = left;
-	}
-
-	public void setRight(Expression right) {
-		this.right = right;
-	}
-
-	@Override
-	public ModifierList getModifiers() {
-		return listOf(left, right);
-	}
-
-	@Override
-	public void setModifiers(ModifierList modifiers) {
-		left = (Expression) modifiers.get(0);
-		right = (Expression) modifiers.get(1);
-	}
-
 	/** SQL's three-valued AND and OR: null stands for unknown. */
 	@Override
 	public Object evaluate(EvaluationContext context) throws Exception {
-		Object a = left.evaluate(context);
+		Object a = getLeft().evaluate(context);
 		boolean and = operator == LogicalOp.And;
 		if (Boolean.valueOf(!and).equals(a))
 			return !and;
-		Object b = right.evaluate(context);
+		Object b = getRight().evaluate(context);
 		if (Boolean.valueOf(!and).equals(b))
 			return !and;
 		return a == null || b == null ? null : and;
@@ -58,7 +28,7 @@ public class LogicalGroup extends Expression {
 
 	@Override
 	public String toSql() {
-		return side(left) + (operator == LogicalOp.And ? " AND " : " OR ") + side(right);
+		return side(getLeft()) + (operator == LogicalOp.And ? " AND " : " OR ") + side(getRight());
 	}
 
 	private String side(Expression e) {
