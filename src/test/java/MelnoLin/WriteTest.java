@@ -28,8 +28,9 @@ class WriteTest {
 	void insertUpdateAndDeleteACampaign() throws Exception {
 		ProviderConnection c = new ProviderConnection(PROPS);
 		// 1.5 goes out as 1500000 (the stand-in refuses anything but whole micro-currency); read-only DeliveryStatus is not sent
+		// values may come as parameters
 		ResultTable r = c.execute("INSERT INTO Campaigns (AccountId, Name, Status, StartTime, DailyBudget, DeliveryStatus) "
-				+ "VALUES ('acc-1', 'Winter', 'PAUSED', '2026-12-01 10:00:00', 1.5, 'ACTIVE')");
+				+ "VALUES (?, 'Winter', 'PAUSED', '2026-12-01 10:00:00', @budget, 'ACTIVE')", "acc-1", 1.5);
 		assertEquals("Id", r.getColumnNames().get(0));
 		String id = (String) r.getValue(0, 0);
 		String where = " FROM Campaigns WHERE Id = '" + id + "'";
